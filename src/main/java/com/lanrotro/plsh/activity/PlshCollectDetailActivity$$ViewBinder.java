@@ -1,0 +1,20 @@
+package com.lanrotro.plsh.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.ButterKnife;
+
+import com.lanrotro.plsh.R;
+
+public class PlshCollectDetailActivity$$ViewBinder<T extends PlshCollectDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebview'");
+    target.mWebview = finder.castView(view, R.id.webview, "field 'mWebview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mWebview = null;
+  }
+}
