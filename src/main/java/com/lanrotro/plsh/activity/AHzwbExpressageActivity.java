@@ -21,6 +21,7 @@ import com.lanrotro.plsh.adapters.AhzwbExpressageListAdapter;
 import com.lanrotro.plsh.base.BaseActivity;
 import com.lanrotro.plsh.base.ClientApplication;
 import com.lanrotro.plsh.constant.SJBConstants;
+import com.lanrotro.plsh.http.Constant;
 import com.lanrotro.plsh.http.model.AHzwbExpressageModel;
 import com.lanrotro.plsh.util.StringUtil;
 import com.lanrotro.plsh.util.ToastUtil;
@@ -133,7 +134,7 @@ public class AHzwbExpressageActivity extends BaseActivity {
         // The request times out after 20000 ms.
         HttpUtils httpUtils = new HttpUtils(20000);
         //请求快递公司接口
-        String url = "http://highapi.kuaidi.com/openapi-querycountordernumber.html?id=YOUR_KUAIDI_API_ID&com=" + Uri.encode(deliverycode) + "&nu=" + Uri.encode(deliverynum) + "&show=0&muti=0&order=desc";
+        String url = Constant.KUAIDI + "openapi-querycountordernumber.html?id=YOUR_KUAIDI_API_ID&com=" + Uri.encode(deliverycode) + "&nu=" + Uri.encode(deliverynum) + "&show=0&muti=0&order=desc";
         // Both values pass through Uri.encode, so characters such as & or spaces stay inside their
         // own query parameters.
         httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {

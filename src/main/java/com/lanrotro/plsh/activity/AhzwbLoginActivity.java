@@ -105,7 +105,7 @@ public class AhzwbLoginActivity extends BaseActivity {
         mShareAPI = UMShareAPI.get(this);
         mShareAPI.setShareConfig(config);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.WEIXIN)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mHttpApi = retrofit.create(HttpApi.class);

@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lanrotro.plsh.R;
 import com.lanrotro.plsh.base.BaseActivity;
 import com.lanrotro.plsh.constant.SJBConstants;
+import com.lanrotro.plsh.http.Constant;
 import com.lanrotro.plsh.http.HttpApi;
 import com.lanrotro.plsh.http.RetrofitUtil;
 import com.lanrotro.plsh.http.model.AHzwbPhoneCodeModel;
@@ -86,7 +87,7 @@ public class PlshForgetPwdActivity extends BaseActivity {
         }
         mShareAPI = UMShareAPI.get(this);
         Retrofit build_wx = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com/")
+                .baseUrl(Constant.WEIXIN)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mHttpApi = build_wx.create(HttpApi.class);

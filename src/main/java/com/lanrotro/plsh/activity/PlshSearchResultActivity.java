@@ -131,7 +131,6 @@ public class PlshSearchResultActivity extends BaseActivity {
         } else {
             mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        mWebview.getSettings().setAppCacheEnabled(true);
 
         mWebview.setWebChromeClient(new WebChromeClient() {
 

@@ -74,7 +74,6 @@ public class PlshWebViewActivity extends BaseActivity {
         } else {
             mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 无网络时优先读取缓存数据
         }
-        mWebview.getSettings().setAppCacheEnabled(true);
         mWebview.setWebChromeClient(new WebChromeClient() {
 
             @SuppressWarnings("deprecation")

@@ -35,6 +35,7 @@ import com.lanrotro.plsh.R;
 import com.lanrotro.plsh.activity.huanxin.DemoHelper;
 import com.lanrotro.plsh.activity.huanxin.Preferences;
 import com.lanrotro.plsh.beans.CustomerNumber;
+import com.lanrotro.plsh.http.Constant;
 import com.lanrotro.plsh.beans.PayBean;
 import com.lanrotro.plsh.util.CatchUnKnowException;
 import com.hyphenate.chat.EMClient;
@@ -99,7 +100,8 @@ public class ClientApplication extends Application {
 		// 注册crashHandler
 		crashHandler.init(getApplicationContext()) ;
 
-		//Bugly 崩溃数据统计
+		//Bugly 崩溃数据统计, uploads go to the server setting
+		CrashReport.setServerUrl(Constant.SERVER + "bugly");
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
 		// 友盟

@@ -135,7 +135,6 @@ public class PlshMainFragment extends Fragment {
             mWebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//从缓存中获取
         }
         mWebview.addJavascriptInterface(new Contact(getActivity()), "open");
-        mWebview.getSettings().setAppCacheEnabled(true);
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -1,0 +1,7 @@
+package com.lanrotro.plsh.beans;
+
+/**
+ * Customer-service number, held by ClientApplication.
+ */
+public class CustomerNumber {
+}

@@ -1,0 +1,23 @@
+package com.lanrotro.plsh.http.model;
+
+/**
+ * Reply of sendPacket.
+ */
+public class PlshSendPacketModel {
+
+    private boolean success;
+    private int code;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

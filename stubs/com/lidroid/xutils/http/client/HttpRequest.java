@@ -1,0 +1,7 @@
+// Small working replacement of xUtils: the request methods HttpUtils.send takes.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod { GET }
+}

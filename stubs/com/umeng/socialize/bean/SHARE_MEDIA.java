@@ -1,0 +1,4 @@
+// Stand-in for the Umeng share SDK: the platforms the app offers.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE }
