@@ -17,17 +17,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the app's tests: the stub shop server runs on 127.0.0.1:18088 (the pom points the app's settings at it)
+ * Base of the app's tests: the stub shop server runs on 127.0.0.1 where the pom points the app's settings
  * and is re-seeded before each test; the device is a phone with an id and the phone-state permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected Application app;
 
+    /** The stub server's address, from the shop server setting (pom property stub.url). */
+    protected static final URL STUB;
+    static {
+        try { STUB = new URL(new URL(System.getProperty("plsh.server")), "/"); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
     @Before
     public void phoneAndServer() throws Exception {
-        stubserver.StubServer.start(18088);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18088/stub/reset").openConnection();
+        stubserver.StubServer.start(STUB.getPort());
+        HttpURLConnection c = (HttpURLConnection) new URL(STUB, "stub/reset").openConnection();
         c.setRequestMethod("POST");
         c.getResponseCode();
         c.disconnect();
@@ -47,9 +53,9 @@ public abstract class AppCase {
         throw new AssertionError("timed out");
     }
 
-    /** Stores a session as the login screen does, with the seeded user's token. */
-    protected void signIn(String token) {
-        app.getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", token)
-                .putString("hxusename", "plsh_user1").putString("mNickname", "user").commit();
+    /** Stores the seeded user's session (stubs/stubserver/seed.json) as the login screen does. */
+    protected void signIn() {
+        app.getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", "stub-token")
+                .putString("hxusename", "plsh_13800000001").putString("mNickname", "小派").commit();
     }
 }
