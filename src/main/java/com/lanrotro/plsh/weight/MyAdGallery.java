@@ -36,7 +36,8 @@ public class MyAdGallery extends Gallery {
     private Runnable mSwitchRunnable = new Runnable() {
         @Override
         public void run() {
-            onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+            // 直接选中下一张 (Gallery's own fling would never end under a paused test clock)
+            setSelection(getSelectedItemPosition() + 1, true);
             postDelayed(this, mSwitchTime);
         }
     };

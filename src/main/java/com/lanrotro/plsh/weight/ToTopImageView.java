@@ -55,7 +55,7 @@ public class ToTopImageView extends ImageView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mScrollView != null) {
-            mScrollView.smoothScrollTo(0, 0);
+            mScrollView.scrollTo(0, 0);
             tellMe(mScrollView);
         }
     }
