@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK (the WeChat app is not here): getPlatformInfo signs in a stand-in WeChat
 // account, whose openid / access_token / unionid come from the JVM properties plsh.wx.openid / plsh.wx.token /
-// plsh.wx.unionid (defaults stub-openid / stub-token / stub-unionid), reported on the main thread.
+// plsh.wx.unionid (defaults stub-openid / stub-token / stub-unionid), reported on the main thread; with
+// plsh.wx.outcome=cancel or =error the user cancels or the sign-in fails instead.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -33,8 +34,11 @@ public class UMShareAPI {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                String outcome = System.getProperty("plsh.wx.outcome", "");
                 listener.onStart(platform);
-                listener.onComplete(platform, 2, data); // 2: action "get user info"
+                if (outcome.equals("cancel")) listener.onCancel(platform, 2);
+                else if (outcome.equals("error")) listener.onError(platform, 2, new Exception("sign-in failed"));
+                else listener.onComplete(platform, 2, data); // 2: action "get user info"
             }
         });
     }
