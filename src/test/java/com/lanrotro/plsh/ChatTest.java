@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,6 +83,7 @@ public class ChatTest extends AppCase {
         PlshOrderDetailActivity d = Robolectric.buildActivity(PlshOrderDetailActivity.class,
                 new Intent(app, PlshOrderDetailActivity.class).putExtra("indentid", "1")).setup().get();
         d.findViewById(R.id.ll_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click guard opens again
         chat = shadowOf(d).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("plsh_13800000001", chat.getStringExtra("hxusername"));

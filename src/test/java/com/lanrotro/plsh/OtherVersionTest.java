@@ -1,0 +1,146 @@
+package com.lanrotro.plsh;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lanrotro.plsh.activity.AhzwbOrderActivity;
+import com.lanrotro.plsh.activity.PlshMainNewActivity;
+import com.lanrotro.plsh.activity.PlshMyInfoActivity;
+import com.lanrotro.plsh.activity.PlshVipActivity;
+import com.lanrotro.plsh.activity.PlshWebViewActivity;
+import com.lanrotro.plsh.activity.PlshYouHuiQuanActivity;
+import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
+import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
+import com.lanrotro.plsh.fragment.PlshMainFragment;
+
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class OtherVersionTest extends AppCase {
+
+    /** A plain host for PlshMainFragment, which reports the user's type and login to its activity. */
+    public static class Host extends FragmentActivity implements PlshMainFragment.CallBackValue {
+        int sltype;
+        Boolean login;
+
+        public void SendMessageValue(int sltype) { this.sltype = sltype; }
+
+        public void islogin(boolean isLogin) { login = isLogin; }
+    }
+
+    private static Object bridge(Activity a, String method, Object... args) throws Exception {
+        Object open = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("open");
+        for (Method m : open.getClass().getDeclaredMethods())
+            if (m.getName().equals(method)) { m.setAccessible(true); return m.invoke(open, args); }
+        throw new AssertionError(method);
+    }
+
+    /** Taps the view and lets ButterKnife's click guard open again. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void newMainScreenShowsTheWebHomeItsBridgeAndTheNewUserGiftOnce() throws Exception {
+        signIn();
+        PlshMainNewActivity m = Robolectric.buildActivity(PlshMainNewActivity.class).setup().get();
+        assertEquals("http://app.example/index.html?token=stub-token",
+                shadowOf((WebView) m.findViewById(R.id.webview)).getLastLoadedUrl());
+        View gift = m.findViewById(R.id.rl_gift);
+        await(() -> gift.getVisibility() == View.VISIBLE);
+        bridge(m, "toPersonal");
+        assertEquals(PlshMyInfoActivity.class.getName(), next(m).getComponent().getClassName());
+        bridge(m, "toChat");
+        assertEquals("plsh_13800000001", next(m).getStringExtra("hxusername"));
+        tap(m.findViewById(R.id.btn_plsh_issue));
+        Intent coupons = next(m);
+        assertEquals(PlshYouHuiQuanActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("1", coupons.getStringExtra("type"));
+        assertEquals(View.GONE, gift.getVisibility());
+
+        // the server now knows the user has had it
+        await(() -> post("getUserInfo", "token=stub-token").contains("\"haslogin\":\"1\""));
+    }
+
+    private static String post(String method, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(STUB, "sjb-web-app/" + method).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    @Test
+    public void mainFragmentInAPlainHostLoadsThePortalReportsTheUserAndOpensLinks() throws Exception {
+        signIn();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PlshMainFragment()).commitNow();
+        assertEquals("https://portal.example/index.html?token=stub-token",
+                shadowOf((WebView) host.findViewById(R.id.webview)).getLastLoadedUrl());
+        await(() -> host.login != null);
+        assertEquals(Boolean.TRUE, host.login);
+        assertEquals(2, host.sltype);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rl_gift).getVisibility());
+        bridge(host, "jumpUrl", "http://app.example/goods.html?id=101");
+        Intent web = next(host);
+        assertEquals(PlshWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.example/goods.html?id=101", web.getStringExtra("url"));
+        bridge(host, "toChat");
+        assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void profileScreenShowsTheUserAndCountsOpensTilesSendsTheRedPacketAndChats() {
+        signIn();
+        PlshMyInfoActivity p = Robolectric.buildActivity(PlshMyInfoActivity.class).setup().get();
+        TextView name = p.findViewById(R.id.txt_hzwb_user);
+        await(() -> name.getText().length() > 0 && ((TextView) p.findViewById(R.id.red_await_payment)).getText().length() > 0);
+        assertEquals("小派", name.getText().toString());
+        assertEquals("派乐VIP会员", ((TextView) p.findViewById(R.id.txt_bind_weixin)).getText().toString());
+        assertEquals("1500", ((TextView) p.findViewById(R.id.count_ld)).getText().toString());
+        assertEquals("1", ((TextView) p.findViewById(R.id.red_await_payment)).getText().toString());
+
+        tap(p.findViewById(R.id.ll_my_order));
+        Intent orders = next(p);
+        assertEquals(AhzwbOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("0", orders.getStringExtra("type"));
+        tap(p.findViewById(R.id.ll_vip));
+        Intent vip = next(p);
+        assertEquals(PlshVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(2, vip.getIntExtra("usertype", 0));
+
+        View packet = p.findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        tap(packet);
+        tap(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_fafang));
+        await(() -> "发放成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, packet.getVisibility());
+
+        tap(p.findViewById(R.id.ll_kefu));
+        await(p::isFinishing);
+        Intent chat = next(p);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("派乐生活", chat.getStringExtra("title"));
+    }
+}
