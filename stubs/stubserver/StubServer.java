@@ -100,7 +100,8 @@ public class StubServer {
             String path = x.getRequestURI().getPath();
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
-            form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+            if (String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+                form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             byte[] out;
             String type = "application/json;charset=utf-8";
             int status = 200;
