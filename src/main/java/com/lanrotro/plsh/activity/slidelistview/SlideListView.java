@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.lanrotro.plsh.activity.slidelistview.SlideBaseAdapter.SlideItem;
@@ -43,6 +44,13 @@ public class SlideListView extends ListView implements SlideItemListener {
 
     private void init() {
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        // new rows are built closed
+        mOpenItem = null;
+        super.setAdapter(adapter);
     }
 
     @Override
