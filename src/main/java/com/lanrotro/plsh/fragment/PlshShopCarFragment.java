@@ -1,18 +1,15 @@
 package com.lanrotro.plsh.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lanrotro.plsh.R;
-import com.lanrotro.plsh.activity.PlshWebViewActivity;
 import com.lanrotro.plsh.constant.SJBConstants;
 import com.lanrotro.plsh.util.FragmentBackHandler;
 
@@ -33,7 +30,6 @@ public class PlshShopCarFragment extends Fragment implements FragmentBackHandler
         mWebview.getSettings().setDomStorageEnabled(true);
         mWebview.getSettings().setLoadWithOverviewMode(true);
         mWebview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        mWebview.addJavascriptInterface(new Contact(), "open");
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -50,24 +46,6 @@ public class PlshShopCarFragment extends Fragment implements FragmentBackHandler
         });
         mWebview.loadUrl(url);
         return view;
-    }
-
-    private class Contact {
-        @JavascriptInterface
-        public void jumpUrl(String url) {
-            Intent intent = new Intent(getActivity(), PlshWebViewActivity.class);
-            intent.putExtra("url", url);
-            startActivityForResult(intent, 1001);
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The main activity hands every result to every tab, so only the shown tab takes it.
-        if (resultCode == 1001 && isVisible()) {
-            mWebview.loadUrl(data.getStringExtra("url"));
-        }
     }
 
     @Override
