@@ -156,6 +156,7 @@ public class AhzwbOrderActivity extends BaseActivity implements PullToRefreshBas
 		parameter.put("token", token);
 		parameter.put("page", page + "");
 		parameter.put("state", level + "");
+		mRefreshMyOrder.onRefreshMyOrder();
 	}
 
 	@Override

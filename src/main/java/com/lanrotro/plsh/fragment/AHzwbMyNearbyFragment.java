@@ -155,13 +155,17 @@ public class AHzwbMyNearbyFragment extends Fragment implements PullToRefreshBase
     }
 
     /**
-     * The shown page registers itself so that the order screen can have it reloaded.
+     * The shown page registers itself so that the order screen can have it reloaded, and reloads when
+     * it is shown again, since an order may have changed its state on another page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && AhzwbOrderActivity.ahzwbOrderActivity != null) {
             AhzwbOrderActivity.ahzwbOrderActivity.setOnRefreshMyOrderListener(this);
+        }
+        if (isVisibleToUser && isResumed()) {
+            onRefreshMyOrder();
         }
     }
 
