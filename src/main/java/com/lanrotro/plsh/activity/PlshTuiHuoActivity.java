@@ -150,11 +150,10 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (!isLoading) {
-            myIndentList.clear();
-            page = 1;
-            searchMethod(page);
-        }
+        isLoading = false;
+        myIndentList.clear();
+        page = 1;
+        searchMethod(page);
     }
 
     @Override
@@ -162,6 +161,8 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
         if (!isLoading) {
             page = page + 1;
             searchMethod(page);
+        } else {
+            mPullRefreshScrollview.onRefreshComplete();
         }
     }
 
