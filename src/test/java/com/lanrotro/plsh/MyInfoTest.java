@@ -1,50 +1,37 @@
 package com.lanrotro.plsh;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
-import com.lanrotro.plsh.activity.AHzwbAddressListActivity;
-import com.lanrotro.plsh.activity.AHzwbMessageActivity;
-import com.lanrotro.plsh.activity.AHzwbUserSetingActivity;
-import com.lanrotro.plsh.activity.AhzwbLoginActivity;
-import com.lanrotro.plsh.activity.AhzwbOrderActivity;
-import com.lanrotro.plsh.activity.PlshBindPhoneActivity;
-import com.lanrotro.plsh.activity.PlshFavouriteActivity;
-import com.lanrotro.plsh.activity.PlshLeDouActivity;
-import com.lanrotro.plsh.activity.PlshLianMengActivity;
-import com.lanrotro.plsh.activity.PlshMainActivity;
-import com.lanrotro.plsh.activity.PlshQRCodeActivity;
-import com.lanrotro.plsh.activity.PlshTuiHuoActivity;
-import com.lanrotro.plsh.activity.PlshVipActivity;
-import com.lanrotro.plsh.activity.PlshYouHuiQuanActivity;
-import com.lanrotro.plsh.activity.PlshZuJiActivity;
-import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
+import com.lanrotro.plsh.activity.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 public class MyInfoTest extends AppCase {
 
     /** The main screen opened on the my-info tab, as the order screen's back does. */
-    static PlshMainActivity myInfo(android.content.Context c) {
+    static PlshMainActivity myInfo(Context c) {
         return Robolectric.buildActivity(PlshMainActivity.class, new Intent(c, PlshMainActivity.class).putExtra("flag", true)).setup().get();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The texts of the views (in an Activity or a View), joined by spaces. */
+    static String texts(Object in, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) {
+            View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+            b.append(b.length() == 0 ? "" : " ").append(((TextView) v).getText());
+        }
+        return b.toString();
     }
 
     /** Taps a view and returns the screen it started; ButterKnife drops taps until the main looper ran after the last one. */
@@ -55,52 +42,53 @@ public class MyInfoTest extends AppCase {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The started screen's class name and the given extras. */
+    static String started(Intent i, String... extras) {
+        StringBuilder b = new StringBuilder(i.getComponent().getClassName().replaceAll(".*\\.", ""));
+        for (String e : extras) b.append(' ').append(i.getExtras().get(e));
+        return b.toString();
+    }
+
     @Test
     public void showsUserAndCountsAndEveryTileOpensItsScreen() {
         signIn();
         PlshMainActivity m = myInfo(app);
-        await(() -> text(m, R.id.txt_hzwb_user).equals("小派") && m.findViewById(R.id.red_tuihuan).getVisibility() == View.VISIBLE);
-        assertEquals("派乐VIP会员", text(m, R.id.txt_bind_weixin));
-        assertEquals("1.5 K |2|36.0|12.0|1|11", text(m, R.id.count_ld) + "|" + text(m, R.id.count_youhuiquan) + "|" + text(m, R.id.count_jiesheng)
-                + "|" + text(m, R.id.count_yongjin) + "|" + text(m, R.id.count_baoyouquan) + "|" + text(m, R.id.tv_message_count));
-        assertEquals("1|1|2|4", text(m, R.id.red_await_payment) + "|" + text(m, R.id.red_await_shipments) + "|"
-                + text(m, R.id.red_await_delivery) + "|" + text(m, R.id.red_tuihuan));
-        Object[][] tiles = {{R.id.ll_await_payment, AhzwbOrderActivity.class, "type", "1"}, {R.id.ll_await_shipments, AhzwbOrderActivity.class, "type", "2"},
-                {R.id.ll_await_delivery, AhzwbOrderActivity.class, "type", "6"}, {R.id.ll_my_order, AhzwbOrderActivity.class, "type", "0"},
-                {R.id.ll_tuihuan, PlshTuiHuoActivity.class, "type", "4"}, {R.id.ll_address, AHzwbAddressListActivity.class, "type", "0"},
-                {R.id.ll_youhuiquan, PlshYouHuiQuanActivity.class, "type", "1"}, {R.id.ll_baoyouquan, PlshYouHuiQuanActivity.class, "type", "2"},
-                {R.id.iv_pdf_code, PlshQRCodeActivity.class, "unionid", "stub-unionid"}, {R.id.ll_vip, PlshVipActivity.class, "usertype", 2},
-                {R.id.ll_bind_phone, PlshBindPhoneActivity.class, "phone", "13800000001"}, {R.id.ll_kefu, LoginActivity.class, "hxusername", "plsh_13800000001"},
-                {R.id.ll_collect, PlshFavouriteActivity.class}, {R.id.ll_ld, PlshLeDouActivity.class}, {R.id.rl_message, AHzwbMessageActivity.class},
-                {R.id.iv_center, PlshLianMengActivity.class}, {R.id.ll_zuji, PlshZuJiActivity.class}, {R.id.ll_setting, AHzwbUserSetingActivity.class}};
-        for (Object[] t : tiles) {
-            Intent i = tap(m, (Integer) t[0]);
-            assertEquals(((Class<?>) t[1]).getName(), i == null ? null : i.getComponent().getClassName());
-            if (t.length > 2) assertEquals(t[3], i.getExtras().get((String) t[2]));
-        }
+        await(() -> texts(m, R.id.txt_hzwb_user).equals("小派") && m.findViewById(R.id.red_tuihuan).getVisibility() == View.VISIBLE);
+        assertEquals("派乐VIP会员 1.5 K  2 36.0 12.0 1 11", texts(m, R.id.txt_bind_weixin, R.id.count_ld, R.id.count_youhuiquan,
+                R.id.count_jiesheng, R.id.count_yongjin, R.id.count_baoyouquan, R.id.tv_message_count));
+        assertEquals("1 1 2 4", texts(m, R.id.red_await_payment, R.id.red_await_shipments, R.id.red_await_delivery, R.id.red_tuihuan));
+        Object[][] tiles = {{R.id.ll_await_payment, "AhzwbOrderActivity 1", "type"}, {R.id.ll_await_shipments, "AhzwbOrderActivity 2", "type"},
+                {R.id.ll_await_delivery, "AhzwbOrderActivity 6", "type"}, {R.id.ll_my_order, "AhzwbOrderActivity 0", "type"},
+                {R.id.ll_tuihuan, "PlshTuiHuoActivity 4", "type"}, {R.id.ll_address, "AHzwbAddressListActivity 0", "type"},
+                {R.id.ll_youhuiquan, "PlshYouHuiQuanActivity 1", "type"}, {R.id.ll_baoyouquan, "PlshYouHuiQuanActivity 2", "type"},
+                {R.id.iv_pdf_code, "PlshQRCodeActivity stub-unionid", "unionid"}, {R.id.ll_vip, "PlshVipActivity 2", "usertype"},
+                {R.id.ll_bind_phone, "PlshBindPhoneActivity 13800000001", "phone"},
+                {R.id.ll_kefu, "LoginActivity plsh_13800000001", "hxusername"}, {R.id.ll_collect, "PlshFavouriteActivity"},
+                {R.id.ll_ld, "PlshLeDouActivity"}, {R.id.rl_message, "AHzwbMessageActivity"}, {R.id.iv_center, "PlshLianMengActivity"},
+                {R.id.ll_zuji, "PlshZuJiActivity"}, {R.id.ll_setting, "AHzwbUserSetingActivity"}};
+        for (Object[] t : tiles) assertEquals(t[1], started(tap(m, (Integer) t[0]), t.length > 2 ? new String[]{(String) t[2]} : new String[0]));
     }
 
     @Test
     public void signedOutTilesAskForLoginExceptSettings() {
         PlshMainActivity m = myInfo(app);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        await(() -> text(m, R.id.count_ld).equals("0"));
+        await(() -> texts(m, R.id.count_ld).equals("0"));
         assertNull(tap(m, R.id.ll_my_order));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(tap(m, R.id.ll_add_friend));
-        assertEquals(AhzwbLoginActivity.class.getName(), tap(m, R.id.ll_kefu).getComponent().getClassName());
-        assertEquals(AHzwbUserSetingActivity.class.getName(), tap(m, R.id.ll_setting).getComponent().getClassName());
+        assertEquals("AhzwbLoginActivity", started(tap(m, R.id.ll_kefu)));
+        assertEquals("AHzwbUserSetingActivity", started(tap(m, R.id.ll_setting)));
     }
 
     @Test
     public void inviteShareTakesTheServersLinkToTheSharePick() {
         signIn();
         PlshMainActivity m = myInfo(app);
-        await(() -> text(m, R.id.txt_hzwb_user).equals("小派"));
+        await(() -> texts(m, R.id.txt_hzwb_user).equals("小派"));
         tap(m, R.id.ll_add_friend);
         await(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        ListView board = ShadowAlertDialog.getLatestAlertDialog().getListView();
         ShadowLog.clear();
-        android.widget.ListView board = ShadowAlertDialog.getLatestAlertDialog().getListView();
         board.performItemClick(board.getAdapter().getView(0, null, board), 0, 0);
         await(() -> "微信 分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
         String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
@@ -112,12 +100,12 @@ public class MyInfoTest extends AppCase {
         signIn();
         PlshMainActivity m = myInfo(app);
         View button = m.findViewById(R.id.imageView);
-        await(() -> text(m, R.id.txt_hzwb_user).equals("小派") && button.getVisibility() == View.VISIBLE);
+        await(() -> texts(m, R.id.txt_hzwb_user).equals("小派") && button.getVisibility() == View.VISIBLE);
         tap(m, R.id.imageView);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_fafang).performClick();
         await(() -> "发放成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, button.getVisibility());
-        assertTrue(!d.isShowing());
+        assertFalse(d.isShowing());
     }
 }

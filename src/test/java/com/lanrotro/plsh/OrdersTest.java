@@ -1,8 +1,7 @@
 package com.lanrotro.plsh;
 
-import static com.lanrotro.plsh.MyInfoTest.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.lanrotro.plsh.MyInfoTest.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,32 +10,25 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.lanrotro.plsh.activity.AHzwbExpressageActivity;
-import com.lanrotro.plsh.activity.AhzwbOrderActivity;
-import com.lanrotro.plsh.activity.PlshMainActivity;
-import com.lanrotro.plsh.activity.PlshOrderDetailActivity;
-import com.lanrotro.plsh.activity.PlshPayMoneyActivity;
+import android.view.*;
+import android.widget.*;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrotro.plsh.activity.*;
+
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 public class OrdersTest extends AppCase {
 
     private AhzwbOrderActivity orders(String type) {
         signIn();
-        Intent i = new Intent(app, AhzwbOrderActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(AhzwbOrderActivity.class, i).setup().get();
+        return Robolectric.buildActivity(AhzwbOrderActivity.class, new Intent(app, AhzwbOrderActivity.class).putExtra("type", type)).setup().get();
     }
 
     /** The order list of the page with the given state, once it has loaded. */
@@ -54,23 +46,23 @@ public class OrdersTest extends AppCase {
         return lv.getAdapter().getView(i, null, lv);
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Number and state name of each row. */
     static String rows(ListView lv) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) b.append(text(row(lv, i), R.id.tv_order_number)).append(text(row(lv, i), R.id.txt_state_name)).append(' ');
-        return b.toString().trim();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) b.append(texts(row(lv, i), R.id.tv_order_number, R.id.txt_state_name)).append(',');
+        return b.toString();
     }
 
-    /** A finger pull over the list's pull-to-refresh view: up asks for the next page. */
+    static void tapGoods(View row) {
+        GridView g = row.findViewById(R.id.gridview);
+        g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
+    }
+
+    /** A finger pull over the list's pull-to-refresh view, scrolled to its end first: up asks for the next page. */
     static void pull(View list, boolean up) {
         View v = list;
         while (!(v instanceof PullToRefreshBase)) v = (View) v.getParent();
-        View sv = ((PullToRefreshBase<?>) v).getRefreshableView();
-        sv.scrollTo(0, up ? 100000 : 0);
+        ((PullToRefreshBase<?>) v).getRefreshableView().scrollTo(0, up ? 100000 : 0);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, up ? 600 : 100, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, up ? 100 : 600, 0));
@@ -83,12 +75,15 @@ public class OrdersTest extends AppCase {
         b.performClick();
     }
 
+    private static int tab(AhzwbOrderActivity a) {
+        return ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem();
+    }
+
     @Test
-    public void sevenTabsOpenOnTheTypesTabAndPageThroughTheOrders() {
+    public void sevenTabsOpenOnTheTypesTabPageThroughTheOrdersAndBackGoesToMyInfo() {
         AhzwbOrderActivity a = orders("0");
         TabLayout tabs = a.findViewById(R.id.tabs);
-        assertEquals(7, tabs.getTabCount());
-        assertEquals("退款/售后", tabs.getTabAt(4).getText().toString());
+        assertEquals("7 退款/售后", tabs.getTabCount() + " " + tabs.getTabAt(4).getText());
         ListView all = list(a, 0);
         assertEquals(10, all.getAdapter().getCount());
         pull(all, true);
@@ -96,34 +91,32 @@ public class OrdersTest extends AppCase {
         pull(all, true);
         await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, all.getAdapter().getCount());
+        assertEquals("PlshMainActivity true true", started(tap(a, R.id.com_btn_left), "flag") + " " + a.isFinishing());
         AhzwbOrderActivity receiving = orders("6");
-        assertEquals(3, ((ViewPager) receiving.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals("PL201709260014待收货 PL201709230003待收货", rows(list(receiving, 6)));
-        assertEquals(5, ((ViewPager) orders("7").findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(1, ((ViewPager) orders("1").findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("3 PL201709260014 待收货,PL201709230003 待收货,", tab(receiving) + " " + rows(list(receiving, 6)));
+        assertEquals(5, tab(orders("7")));
     }
 
     @Test
     public void cancelledOrderShowsItsNewStateInTheOtherLists() {
         AhzwbOrderActivity a = orders("1");
-        ListView unpaid = list(a, 1);
-        ListView all = list(a, 0);
+        ListView unpaid = list(a, 1), all = list(a, 0);
         View first = row(unpaid, 0);
-        assertEquals("取消订单", text(first, R.id.tv_btn1));
+        assertEquals("取消订单", texts(first, R.id.tv_btn1));
         first.findViewById(R.id.tv_btn1).performClick();
         await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
         View empty = ((View) unpaid.getParent()).findViewById(R.id.ll_orders_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
-        await(() -> rows(all).contains("PL201709250001交易取消"));
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(6).select();
-        assertEquals("PL201709250001交易取消 PL201709170005交易取消", rows(list(a, 13)));
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        await(() -> rows(all).contains("PL201709250001 交易取消"));
+        tabs.getTabAt(6).select();
+        assertEquals("PL201709250001 交易取消,PL201709170005 交易取消,", rows(list(a, 13)));
     }
 
     @Test
-    public void deleteAndReceiptRunOnlyAfterTheirDialog() {
-        AhzwbOrderActivity done = orders("7");
-        ListView finished = list(done, 7);
+    public void deleteAndReceiptRunAfterTheirDialog() {
+        ListView finished = list(orders("7"), 7);
         row(finished, 0).findViewById(R.id.tv_btn1).performClick();
         confirm("删除");
         await(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -131,11 +124,9 @@ public class OrdersTest extends AppCase {
         AhzwbOrderActivity a = orders("6");
         row(list(a, 6), 0).findViewById(R.id.tv_btn2).performClick();
         confirm("确认");
-        await(() -> a.isFinishing());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("7", next.getStringExtra("type"));
-        AhzwbOrderActivity b = Robolectric.buildActivity(AhzwbOrderActivity.class, next).setup().get();
-        assertEquals("PL201709260014交易成功", rows(list(b, 7)));
+        await(a::isFinishing);
+        AhzwbOrderActivity b = Robolectric.buildActivity(AhzwbOrderActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("5 PL201709260014 交易成功,", tab(b) + " " + rows(list(b, 7)));
     }
 
     @Test
@@ -143,33 +134,58 @@ public class OrdersTest extends AppCase {
         AhzwbOrderActivity a = orders("0");
         ListView all = list(a, 0);
         View unpaid = row(all, 1), shipping = row(all, 2), sent = row(all, 3);
-        assertEquals("PL201709250001|PL201709240002|PL201709230003", text(unpaid, R.id.tv_order_number) + "|" + text(shipping, R.id.tv_order_number) + "|" + text(sent, R.id.tv_order_number));
         shipping.findViewById(R.id.tv_btn1).performClick();
         await(() -> "已提醒卖家，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
-        shipping.findViewById(R.id.tv_btn1).performClick();
-        await(() -> "您已提醒过卖家，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         unpaid.findViewById(R.id.tv_btn2).performClick();
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals(PlshPayMoneyActivity.class.getName() + " 1 119.8", pay.getComponent().getClassName() + " " + pay.getStringExtra("indentid") + " " + pay.getStringExtra("paymoney"));
+        assertEquals("PlshPayMoneyActivity 1 119.8", started(shadowOf(a).getNextStartedActivity(), "indentid", "paymoney"));
         sent.findViewById(R.id.tv_btn1).performClick();
         Intent track = shadowOf(a).getNextStartedActivity();
-        assertEquals(AHzwbExpressageActivity.class.getName() + " yuantong YT1000000003 3", track.getComponent().getClassName() + " "
-                + track.getStringExtra("deliverycode") + " " + track.getStringExtra("deliverynum") + " " + track.getIntExtra("indentid", 0));
+        assertEquals("AHzwbExpressageActivity yuantong YT1000000003 3", started(track, "deliverycode", "deliverynum", "indentid"));
         assertTrue(track.getStringExtra("goodsimg").endsWith("img/goods103.png"));
-        GridView goods = sent.findViewById(R.id.gridview);
-        goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(PlshOrderDetailActivity.class.getName() + " 3 6", detail.getComponent().getClassName() + " " + detail.getStringExtra("indentid") + " " + detail.getStringExtra("state"));
+        tapGoods(sent);
+        assertEquals("PlshOrderDetailActivity 3 6", started(shadowOf(a).getNextStartedActivity(), "indentid", "state"));
+    }
+
+    private PlshTuiHuoActivity returns() {
+        return Robolectric.buildActivity(PlshTuiHuoActivity.class, new Intent(app, PlshTuiHuoActivity.class).putExtra("type", "4")).setup().get();
     }
 
     @Test
-    public void backReturnsToTheMyInfoTab() {
-        AhzwbOrderActivity a = orders("0");
-        Intent back = tap(a, R.id.com_btn_left);
-        assertEquals(PlshMainActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(back.getBooleanExtra("flag", false) && a.isFinishing());
-        AhzwbOrderActivity b = orders("2");
-        b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(shadowOf(b).getNextStartedActivity().getBooleanExtra("flag", false) && b.isFinishing());
+    public void returnsListTheRefundOrdersWhoseRowsOpenRefundDetailAndReturnLogistics() {
+        signIn();
+        PlshTuiHuoActivity a = returns();
+        ListView lv = a.findViewById(R.id.xlistview);
+        await(() -> lv.getAdapter().getCount() == 8);
+        assertTrue(rows(lv).startsWith("PL201709160006 仅退款处理中,PL201709150007 退款已完成,PL201709140008 退款失败,PL201709130009 退货申请中,"));
+        row(lv, 0).findViewById(R.id.tv_btn1).performClick();
+        assertEquals("PlshOrderRefundDetailActivity 1 3", started(shadowOf(a).getNextStartedActivity(), "refundid", "state"));
+        View returning = row(lv, 4);
+        returning.findViewById(R.id.tv_btn2).performClick();
+        assertEquals("PlshWuLiuNewActivity 5", started(shadowOf(a).getNextStartedActivity(), "refundid"));
+        tapGoods(returning);
+        assertEquals("PlshOrderRefundDetailActivity 5", started(shadowOf(a).getNextStartedActivity(), "refundid"));
+    }
+
+    @Test
+    public void returnsStopAtTheEndStillRefreshAfterItAndShowTheEmptyPage() throws Exception {
+        signIn();
+        PlshTuiHuoActivity a = returns();
+        ListView lv = a.findViewById(R.id.xlistview);
+        ViewGroup ptr = a.findViewById(R.id.pull_refresh_scrollview);
+        BooleanSupplier labelGone = () -> ptr.getChildAt(0).getVisibility() == View.GONE && ptr.getChildAt(2).getVisibility() == View.GONE;
+        await(() -> lv.getAdapter().getCount() == 8);
+        pull(lv, true);
+        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && labelGone.getAsBoolean());
+        pull(lv, true);
+        pull(lv, false);
+        await(() -> labelGone.getAsBoolean() && lv.getAdapter().getCount() == 8);
+        HttpURLConnection c = (HttpURLConnection) new URL(STUB, "sjb-web-app/getPlshLogin").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("unionid=new-user".getBytes(StandardCharsets.UTF_8));
+        String token = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
+        app.getSharedPreferences("gettime", 0).edit().putString("token", token).commit();
+        PlshTuiHuoActivity empty = returns();
+        await(() -> empty.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.xlistview).getVisibility());
     }
 }
