@@ -34,9 +34,16 @@ public class MyInfoTest extends AppCase {
         return b.toString();
     }
 
-    /** Taps a view and returns the screen it started; ButterKnife drops taps until the main looper ran after the last one. */
+    /** Taps a view and returns the screen it started. ButterKnife's static guard drops taps until the looper ran after the last one
+     *  (in any earlier test), so it is opened first. */
     static Intent tap(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
