@@ -62,7 +62,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
     private List<PlshConsumableModel.DataBean.ListBean> list = new ArrayList<>();
     /**
      * Set once a later page comes back empty or without data. It is cleared only when page 1
-     * returns items. While it is set, both pull directions are ignored.
+     * returns items. While it is set, pull-up is ignored.
      */
     private boolean isLoading = false;//防止加载多页
 
@@ -212,12 +212,9 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {//下拉
-        if (!isLoading) {
-            // The list is cleared before the request, so it stays empty until page 1 returns.
-            list.clear();
-            page = 1;
-            searchMethod(page);
-        }
+        list.clear();
+        page = 1;
+        searchMethod(page);
     }
 
     @Override
@@ -226,6 +223,8 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
             // The page is advanced before the request is sent.
             page++;
             searchMethod(page);
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 

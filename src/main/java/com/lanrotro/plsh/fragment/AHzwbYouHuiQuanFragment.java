@@ -61,8 +61,8 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
     public int currentPage = 1;
     private List<PlshYouHuiQuanStoreModel.DataBean.ListBean> myIndentList;
     /**
-     * Once this is true, both pull handlers skip their request. Only a non-empty first page sets
-     * it back to false.
+     * Once this is true, pull-up skips its request. Only a non-empty first page sets it back to
+     * false.
      */
     private boolean isLoading = false;
     /**
@@ -213,12 +213,10 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (!isLoading) {
-            currentPage = 1;
-            // The fresh list reaches the adapter only through setData in the response.
-            myIndentList = new ArrayList<>();
-            selectMyIndent(currentPage);
-        }
+        currentPage = 1;
+        // The fresh list reaches the adapter only through setData in the response.
+        myIndentList = new ArrayList<>();
+        selectMyIndent(currentPage);
     }
 
     @Override
@@ -227,6 +225,8 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
             // The page number advances before the request is sent.
             currentPage++;
             selectMyIndent(currentPage);
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 

@@ -101,7 +101,7 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
             @Override
             public void favouriteSetDefault() {
                 parentActivity.getNumber1();
-                // This reloads the page last requested, not page 1.
+                currentPage = 1;
                 selectMyIndent(currentPage);
             }
         };
@@ -162,8 +162,7 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
                                     mAdapter.notifyDataSetChanged();
                                     ClientApplication.getInstance().dismissProgressDialog();
                                 } else {
-                                    // An empty later page stops further paging, and pull-down is
-                                    // blocked as well while this stays true.
+                                    // An empty later page stops further paging.
                                     isLoading = true;
                                     ToastUtil.showShortToast(getActivity(), "没有更多内容了");
                                 }
@@ -209,12 +208,10 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (!isLoading) {
-            currentPage = 1;
-            // The fresh list reaches the adapter only through setData in the response.
-            mFavouriteList = new ArrayList<>();
-            selectMyIndent(currentPage);
-        }
+        currentPage = 1;
+        // The fresh list reaches the adapter only through setData in the response.
+        mFavouriteList = new ArrayList<>();
+        selectMyIndent(currentPage);
     }
 
     @Override
@@ -223,6 +220,8 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
             // The page number advances before the request is sent.
             currentPage++;
             selectMyIndent(currentPage);
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 
