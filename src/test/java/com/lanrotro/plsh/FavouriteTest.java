@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,8 +32,7 @@ public class FavouriteTest extends AppCase {
     }
 
     private View page(int i) {
-        Fragment f = fav.getSupportFragmentManager().getFragments().size() > i ? fav.getSupportFragmentManager().getFragments().get(i) : null;
-        return f == null ? null : f.getView();
+        return Steps.page(fav, i);
     }
 
     private ListView list(int i) {
@@ -42,7 +40,7 @@ public class FavouriteTest extends AppCase {
     }
 
     private String name(int i, int row) {
-        return ((TextView) Gestures.row(list(i), row).findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) Steps.row(list(i), row).findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test
@@ -53,23 +51,23 @@ public class FavouriteTest extends AppCase {
         await(() -> list(1).getAdapter().getCount() == 2);
         PullToRefreshScrollView goods = page(0).findViewById(R.id.pull_refresh_scrollview);
         assertEquals(10, list(0).getAdapter().getCount());
-        Gestures.pull(goods, false);
+        Steps.pull(goods, false);
         await(() -> list(0).getAdapter().getCount() == 11);
-        Gestures.pull(goods, false);
-        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Gestures.refreshing(goods));
-        Gestures.pull(goods, false);
-        assertFalse(Gestures.refreshing(goods));
-        Gestures.pull(goods, true);
-        await(() -> list(0).getAdapter().getCount() == 10 && !Gestures.refreshing(goods));
+        Steps.pull(goods, false);
+        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(goods));
+        Steps.pull(goods, false);
+        assertFalse(Steps.refreshing(goods));
+        Steps.pull(goods, true);
+        await(() -> list(0).getAdapter().getCount() == 10 && !Steps.refreshing(goods));
     }
 
     @Test
     public void deleteAfterConfirmRemovesTheRowAndUpdatesTheCount() {
         TabLayout tabs = open();
-        Gestures.pull((PullToRefreshScrollView) page(0).findViewById(R.id.pull_refresh_scrollview), false);
+        Steps.pull((PullToRefreshScrollView) page(0).findViewById(R.id.pull_refresh_scrollview), false);
         await(() -> list(0).getAdapter().getCount() == 11);
         String first = name(0, 0);
-        Gestures.row(list(0), 0).performLongClick();
+        Steps.row(list(0), 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.util_alert_pos).performClick();
         await(() -> "商品(10)".equals(tabs.getTabAt(0).getText()));
         await(() -> list(0).getAdapter().getCount() == 10 && !first.equals(name(0, 0)));
@@ -79,7 +77,7 @@ public class FavouriteTest extends AppCase {
     @Test
     public void aRowOpensItsDetailPage() {
         open();
-        Gestures.row(list(0), 0).performClick();
+        Steps.row(list(0), 0).performClick();
         Intent detail = shadowOf(fav).getNextStartedActivity();
         assertEquals(PlshCollectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("type"));

@@ -28,17 +28,17 @@ public class LeDouTest extends AppCase {
         PullToRefreshScrollView pull = a.findViewById(R.id.pull_refresh_scrollview);
         await(() -> list.getAdapter().getCount() == 10);
         assertEquals("1500", total.getText().toString());
-        assertEquals("订单PL201709260014消费乐豆抵扣", ((TextView) Gestures.row(list, 0).findViewById(R.id.tv_title)).getText());
-        assertEquals("-50", ((TextView) Gestures.row(list, 0).findViewById(R.id.tv_count)).getText());
-        assertEquals("+88", ((TextView) Gestures.row(list, 2).findViewById(R.id.tv_count)).getText());
-        Gestures.pull(pull, false);
+        assertEquals("订单PL201709260014消费乐豆抵扣", ((TextView) Steps.row(list, 0).findViewById(R.id.tv_title)).getText());
+        assertEquals("-50", ((TextView) Steps.row(list, 0).findViewById(R.id.tv_count)).getText());
+        assertEquals("+88", ((TextView) Steps.row(list, 2).findViewById(R.id.tv_count)).getText());
+        Steps.pull(pull, false);
         await(() -> list.getAdapter().getCount() == 12);
-        Gestures.pull(pull, false);
-        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Gestures.refreshing(pull));
-        Gestures.pull(pull, false);
-        assertFalse(Gestures.refreshing(pull));
-        Gestures.pull(pull, true);
-        await(() -> list.getAdapter().getCount() == 10 && !Gestures.refreshing(pull));
+        Steps.pull(pull, false);
+        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(pull));
+        Steps.pull(pull, false);
+        assertFalse(Steps.refreshing(pull));
+        Steps.pull(pull, true);
+        await(() -> list.getAdapter().getCount() == 10 && !Steps.refreshing(pull));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
         myIndentList = new ArrayList<>();
         mAdapter = new AhzwbMyYouHuiQuanStoreAdapter(getActivity(), myIndentList);
         xlistview.setAdapter(mAdapter);
-        // This is the initial load. currentPage is still 1 on the first creation.
+        currentPage = 1;
         selectMyIndent(currentPage);
         return view;
     }
