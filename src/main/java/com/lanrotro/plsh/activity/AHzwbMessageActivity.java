@@ -167,6 +167,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             if (dateBean.getLogistics() != null  && dateBean.getLogistics().getId() != null  && dateBean.getLogistics().getId() != 0){
                                 mWuliuMessageContent.setText(dateBean.getLogistics().getContent());
                                 mWuliuMessageTime.setText(dateBean.getLogistics().getCreatetime());
+                                mWuliuMessageTime.setVisibility(View.VISIBLE);
                                 mWuliuMessageRed.setVisibility(View.VISIBLE);
                             }else {
                                 mWuliuMessageContent.setText("暂无最新信息");
@@ -183,6 +184,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             if (dateBean.getRedmsg() != null  && dateBean.getRedmsg().getId() != null  && dateBean.getRedmsg().getId() != 0){
                                 mHongbaoMessageContent.setText(dateBean.getRedmsg().getContent());
                                 mHongbaoMessageTime.setText(dateBean.getRedmsg().getCreatetime());
+                                mHongbaoMessageTime.setVisibility(View.VISIBLE);
                                 mHongbaoMessageRed.setVisibility(View.VISIBLE);
                             }else {
                                 mHongbaoMessageContent.setText("暂无最新信息");
@@ -192,6 +194,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             if (dateBean.getSharemsg() != null  && dateBean.getSharemsg().getId() != null  && dateBean.getSharemsg().getId() != 0){
                                 mShareMessageContent.setText(dateBean.getSharemsg().getTitle());
                                 mShareMessageTime.setText(dateBean.getSharemsg().getCreatetime());
+                                mShareMessageTime.setVisibility(View.VISIBLE);
                                 mShareMessageRed.setVisibility(View.VISIBLE);
                             }else {
                                 mShareMessageContent.setText("暂无最新信息");
@@ -201,6 +204,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             if (dateBean.getInvitedmsg() != null  && dateBean.getInvitedmsg().getId() != null  && dateBean.getInvitedmsg().getId() != 0){
                                 mVipMessageContent.setText(dateBean.getInvitedmsg().getTitle());
                                 mVipMessageTime.setText(dateBean.getInvitedmsg().getCreatetime());
+                                mVipMessageTime.setVisibility(View.VISIBLE);
                                 mVipMessageRed.setVisibility(View.VISIBLE);
                             }else {
                                 mVipMessageContent.setText("暂无最新信息");
@@ -210,6 +214,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             if (dateBean.getCommissionmsg() != null  && dateBean.getCommissionmsg().getId() != null  && dateBean.getCommissionmsg().getId() != 0){
                                 mTuiguangyongjinMessageContent.setText(dateBean.getCommissionmsg().getTitle());
                                 mTuiguangyongjinMessageTime.setText(dateBean.getCommissionmsg().getCreatetime());
+                                mTuiguangyongjinMessageTime.setVisibility(View.VISIBLE);
                                 mTuiguangyongjinMessageRed.setVisibility(View.VISIBLE);
                             }else {
                                 mTuiguangyongjinMessageContent.setText("暂无最新信息");

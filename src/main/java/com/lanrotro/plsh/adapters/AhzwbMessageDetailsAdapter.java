@@ -129,7 +129,7 @@ public class AhzwbMessageDetailsAdapter extends BaseAdapter {
                     viewHolder.mMessageTime.setText(listBean.getCreatetime());
 
                     // Type 2 uses the red-packet icon and opens PlshLianMengActivity on tap, type
-                    // 4 uses the commission icon, and other types set no icon here.
+                    // 3 uses the commission icon.
                     if(type == 2){
                         Glide.with(context).load(R.mipmap.hongbao_message).into(viewHolder.mGoodsImg);
 
@@ -141,7 +141,7 @@ public class AhzwbMessageDetailsAdapter extends BaseAdapter {
                                 context.startActivity(intent);
                             }
                         });
-                    }else if(type == 4){//推广佣金
+                    }else if(type == 3){//推广佣金
                         Glide.with(context).load(R.mipmap.tuiguangyongjin).into(viewHolder.mGoodsImg);
                     }
                 }
