@@ -1,86 +1,107 @@
 package com.lanrotro.plsh;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lanrotro.plsh.activity.PlshCollectDetailActivity;
-import com.lanrotro.plsh.activity.PlshFavouriteActivity;
+import com.lanrotro.plsh.activity.*;
+import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FavouriteTest extends AppCase {
-
     private PlshFavouriteActivity fav;
 
     private TabLayout open() {
         signIn();
-        fav = Robolectric.buildActivity(PlshFavouriteActivity.class).setup().get();
+        fav = Steps.open(PlshFavouriteActivity.class, null);
         TabLayout tabs = fav.findViewById(R.id.tabs);
-        await(() -> tabs.getTabCount() == 2 && page(0) != null && list(0).getAdapter().getCount() > 0);
+        await(() -> tabs.getTabCount() == 2 && Steps.page(fav, 0) != null && list(0).getAdapter().getCount() > 0);
         return tabs;
     }
 
-    private View page(int i) {
-        return Steps.page(fav, i);
+    private ListView list(int tab) {
+        return Steps.page(fav, tab).findViewById(R.id.xlistview);
     }
 
-    private ListView list(int i) {
-        return page(i).findViewById(R.id.xlistview);
-    }
-
-    private String name(int i, int row) {
-        return ((TextView) Steps.row(list(i), row).findViewById(R.id.tv_name)).getText().toString();
+    private PullToRefreshScrollView pull(int tab) {
+        return Steps.page(fav, tab).findViewById(R.id.pull_refresh_scrollview);
     }
 
     @Test
-    public void tabsShowCountsAndEachListPagesUpAndDown() {
+    public void tabsShowCountsListsPageUpAndDownAndRowsOpenTheirPage() {
         TabLayout tabs = open();
-        assertEquals("商品(11)", tabs.getTabAt(0).getText());
-        assertEquals("专题(2)", tabs.getTabAt(1).getText());
+        assertEquals("商品(11)专题(2)", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
         await(() -> list(1).getAdapter().getCount() == 2);
-        PullToRefreshScrollView goods = page(0).findViewById(R.id.pull_refresh_scrollview);
         assertEquals(10, list(0).getAdapter().getCount());
-        Steps.pull(goods, false);
+        Steps.pull(pull(0), false);
         await(() -> list(0).getAdapter().getCount() == 11);
-        Steps.pull(goods, false);
-        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(goods));
-        Steps.pull(goods, false);
-        assertFalse(Steps.refreshing(goods));
-        Steps.pull(goods, true);
-        await(() -> list(0).getAdapter().getCount() == 10 && !Steps.refreshing(goods));
+        Steps.pull(pull(0), false);
+        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(pull(0)));
+        Steps.pull(pull(0), false);
+        assertFalse(Steps.refreshing(pull(0)));
+        Steps.pull(pull(0), true);
+        await(() -> list(0).getAdapter().getCount() == 10 && !Steps.refreshing(pull(0)));
+        Steps.row(list(1), 1).performClick();
+        Intent in = shadowOf(fav).getNextStartedActivity();
+        assertEquals(PlshCollectDetailActivity.class.getName() + " 2 203", in.getComponent().getClassName() + " " + in.getStringExtra("type") + " " + in.getIntExtra("id", 0));
     }
 
     @Test
     public void deleteAfterConfirmRemovesTheRowAndUpdatesTheCount() {
         TabLayout tabs = open();
-        Steps.pull((PullToRefreshScrollView) page(0).findViewById(R.id.pull_refresh_scrollview), false);
+        Steps.pull(pull(0), false);
         await(() -> list(0).getAdapter().getCount() == 11);
-        String first = name(0, 0);
+        String first = Steps.text(Steps.row(list(0), 0), R.id.tv_name);
         Steps.row(list(0), 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.util_alert_pos).performClick();
-        await(() -> "商品(10)".equals(tabs.getTabAt(0).getText()));
-        await(() -> list(0).getAdapter().getCount() == 10 && !first.equals(name(0, 0)));
-        assertEquals("专题(2)", tabs.getTabAt(1).getText());
+        await(() -> "商品(10)专题(2)".equals("" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText()));
+        await(() -> list(0).getAdapter().getCount() == 10 && !first.equals(Steps.text(Steps.row(list(0), 0), R.id.tv_name)));
+    }
+
+    private static String alert(PlshCollectDetailActivity d, String json) {
+        WebView web = d.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), json, new JsResult(r -> { }));
+        return Steps.started(d);
+    }
+
+    private static String loaded(PlshCollectDetailActivity d) {
+        return shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     @Test
-    public void aRowOpensItsDetailPage() {
-        open();
-        Steps.row(list(0), 0).performClick();
-        Intent detail = shadowOf(fav).getNextStartedActivity();
-        assertEquals(PlshCollectDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("type"));
-        assertEquals(101, detail.getIntExtra("id", 0));
+    public void detailPageLoadsAndAnswersItsAlertsAndBridge() throws Exception {
+        signIn();
+        PlshCollectDetailActivity d = Steps.open(PlshCollectDetailActivity.class, new Intent().putExtra("type", "2").putExtra("id", 201));
+        assertEquals("http://shop.example/mall/special-item.html?token=stub-token&id=201&from=myfav", loaded(d));
+        assertEquals(PlshPayMoneyActivity.class.getName(), alert(d, "{'orderno':'PL9'}"));
+        assertEquals(AhzwbLoginActivity.class.getName(), alert(d, "{'status':1,'message':'请登录'}"));
+        alert(d, "{'status':2,'desc':'d','share_url':'http://shop.example/s','name':'n','imgurl':'http://shop.example/i.png'}");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        await(() -> "朋友圈 分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Object open = shadowOf((WebView) d.findViewById(R.id.webview)).getJavascriptInterface("open");
+        Method toChat = open.getClass().getDeclaredMethod("toChat");
+        toChat.setAccessible(true);
+        toChat.invoke(open);
+        assertEquals("plsh_13800000001", shadowOf(d).peekNextStartedActivity().getStringExtra("hxusername"));
+        assertEquals(LoginActivity.class.getName(), Steps.started(d));
+        assertEquals(PlshWebViewActivity.class.getName(), alert(d, "{'status':5,'url':'http://shop.example/order.html'}"));
+        assertTrue(d.isFinishing());
+        PlshCollectDetailActivity goods = Steps.open(PlshCollectDetailActivity.class, new Intent().putExtra("type", "1").putExtra("id", 101));
+        assertEquals("http://shop.example/mall/product.html?token=stub-token&id=101&from=myfav", loaded(goods));
+        alert(goods, "{'status':3,'type':'mycart'}");
+        assertTrue(goods.isFinishing());
     }
 }
