@@ -212,6 +212,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {//下拉
+        // The list is cleared before the request, so it stays empty until page 1 returns.
         list.clear();
         page = 1;
         searchMethod(page);
