@@ -5,13 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -58,6 +68,32 @@ public abstract class AppCase {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("timed out");
+    }
+
+    /** Taps the view and lets the main looper run, as it does between a user's taps (ButterKnife's clicks wait for it). */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the pull-to-refresh view holding v past its threshold: down from the top, or up from the end. */
+    protected static void pull(View v, boolean down) {
+        while (!(v instanceof PullToRefreshBase)) v = (View) v.getParent();
+        PullToRefreshBase<?> p = (PullToRefreshBase<?>) v;
+        p.getRefreshableView().scrollTo(0, down ? 0 : 100000);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 400 : down ? 700 : 100, 0));
+    }
+
+    /** Sends a form to the stub server's path (e.g. "sjb-web-app/getPlshLogin"), as another device would; its JSON answer. */
+    protected static JsonObject server(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(STUB, path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes(StandardCharsets.UTF_8)); }
+            return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     /** Stores the seeded user's session (stubs/stubserver/seed.json) as the login screen does. */

@@ -45,13 +45,13 @@ public class CouponTest extends AppCase {
         View row = Steps.row(list(a, 0), 0);
         assertEquals("全场通用券 满99可用 20 2017-09-01-2017-12-31", Steps.text(row, R.id.tv_storename) + " " + Steps.text(row, R.id.tv_minprice)
                 + " " + Steps.text(row, R.id.tv_val) + " " + Steps.text(row, R.id.tv_starttime_endtime));
-        Steps.pull(Steps.page(a, 0).findViewById(R.id.pull_refresh_scrollview), false);
+        pull(Steps.page(a, 0).findViewById(R.id.pull_refresh_scrollview), false);
         await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
         select(a, 2);
         assertEquals("零食狂欢", Steps.text(Steps.row(list(a, 2), 0), R.id.tv_storename));
         select(a, 0);
         PullToRefreshScrollView pull = Steps.page(a, 0).findViewById(R.id.pull_refresh_scrollview);
-        Steps.pull(pull, true);
+        pull(pull, true);
         await(() -> !Steps.refreshing(pull));
         assertEquals(2, list(a, 0).getAdapter().getCount());
     }
@@ -64,7 +64,7 @@ public class CouponTest extends AppCase {
         assertEquals("包邮券", Steps.text(a, R.id.com_tv_title));
         assertEquals(View.GONE, Steps.row(list(a, 0), 0).findViewById(R.id.tv_fuhao).getVisibility());
         assertEquals("包邮", Steps.text(Steps.row(list(a, 0), 0), R.id.tv_val));
-        Steps.signInNewUser(app, STUB);
+        Steps.signInNewUser(app);
         PlshYouHuiQuanActivity b = Steps.open(PlshYouHuiQuanActivity.class, new Intent().putExtra("type", "2"));
         await(() -> Steps.page(b, 0) != null && Steps.page(b, 0).findViewById(R.id.nolist).getVisibility() == View.VISIBLE);
         assertEquals("未使用(0)", ((TabLayout) b.findViewById(R.id.tabs)).getTabAt(0).getText());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -46,13 +45,13 @@ public class FavouriteTest extends AppCase {
         assertEquals("商品(11)专题(2)", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
         await(() -> list(1).getAdapter().getCount() == 2);
         assertEquals(10, list(0).getAdapter().getCount());
-        Steps.pull(pull(0), false);
+        pull(pull(0), false);
         await(() -> list(0).getAdapter().getCount() == 11);
-        Steps.pull(pull(0), false);
+        pull(pull(0), false);
         await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(pull(0)));
-        Steps.pull(pull(0), false);
+        pull(pull(0), false);
         assertFalse(Steps.refreshing(pull(0)));
-        Steps.pull(pull(0), true);
+        pull(pull(0), true);
         await(() -> list(0).getAdapter().getCount() == 10 && !Steps.refreshing(pull(0)));
         Steps.row(list(1), 1).performClick();
         Intent in = shadowOf(fav).getNextStartedActivity();
@@ -62,7 +61,7 @@ public class FavouriteTest extends AppCase {
     @Test
     public void deleteAfterConfirmRemovesTheRowAndUpdatesTheCount() {
         TabLayout tabs = open();
-        Steps.pull(pull(0), false);
+        pull(pull(0), false);
         await(() -> list(0).getAdapter().getCount() == 11);
         String first = Steps.text(Steps.row(list(0), 0), R.id.tv_name);
         Steps.row(list(0), 0).performLongClick();

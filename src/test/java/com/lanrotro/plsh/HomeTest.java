@@ -8,13 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lanrotro.plsh.activity.*;
 import com.lanrotro.plsh.fragment.PlshSpecialNewFragment;
 
@@ -29,22 +26,6 @@ public class HomeTest extends AppCase {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** Drags the page's list down from its top (down=true) or up from its bottom. */
-    private static void pull(View page, boolean down) {
-        PullToRefreshScrollView p = page.findViewById(pull_refresh_scrollview);
-        p.getRefreshableView().scrollTo(0, down ? 0 : 100000);
-        float from = down ? 100 : 600, to = 700 - from;
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, to, 0));
-        p.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
-    /** A tap on a view ButterKnife listens to; its click guard opens again on the next main-looper turn. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int count(View page, int id) {
@@ -85,12 +66,12 @@ public class HomeTest extends AppCase {
     @Test
     public void guessYouLikePagesOnPullUpToTheEndToastAndPullDownReloads() {
         View v = homePage(MainScreenTest.main(null));
-        pull(v, false);
+        pull(v.findViewById(pull_refresh_scrollview), false);
         await(() -> count(v, gridView_favourite) == 12);
-        pull(v, false);
+        pull(v.findViewById(pull_refresh_scrollview), false);
         await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count(v, gridView_favourite));
-        pull(v, true);
+        pull(v.findViewById(pull_refresh_scrollview), true);
         await(() -> count(v, gridView_favourite) == 10);
     }
 
@@ -150,7 +131,7 @@ public class HomeTest extends AppCase {
         String page = "https://shop.example/mall/special-item.html?id=";
         assertEquals(page + "202&token=stub-token", open(m, v.findViewById(hv), 1));
         assertEquals(page + "206&token=stub-token", open(m, v.findViewById(lv_jx), 5));
-        pull(v, false);
+        pull(v.findViewById(pull_refresh_scrollview), false);
         await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, count(v, lv_jx));
     }

@@ -14,18 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hyphenate.chat.ChatClient;
 import com.lanrotro.plsh.activity.AhzwbLoginActivity;
 import com.lanrotro.plsh.activity.PlshForgetPwdActivity;
 import com.lanrotro.plsh.activity.PlshMainActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,23 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppCase {
 
-    /** Sends a form to the stub server's path (e.g. "sjb-web-app/getPlshLogin") and returns its JSON answer. */
-    static JsonObject server(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(STUB, path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes(StandardCharsets.UTF_8)); }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) { return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject(); }
-    }
-
     /** The last SMS code the stub server sent to the phone. */
     static String sms(String phone) throws Exception {
         return server("stub/sms?phone=" + phone, "").getAsJsonObject("data").get("code").getAsString();
-    }
-
-    /** Taps the view and lets the main looper run, as it does between a user's taps (ButterKnife's clicks wait for it). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity a, int id, String text) {

@@ -31,19 +31,19 @@ public class MemberPagesTest extends AppCase {
         await(() -> list.getAdapter().getCount() == 10);
         assertEquals("1500", Steps.text(a, R.id.tv_count));
         assertEquals("订单PL201709260014消费乐豆抵扣 -50", Steps.text(Steps.row(list, 0), R.id.tv_title) + " " + Steps.text(Steps.row(list, 0), R.id.tv_count));
-        Steps.pull(pull, false);
+        pull(pull, false);
         await(() -> list.getAdapter().getCount() == 12);
-        Steps.pull(pull, false);
+        pull(pull, false);
         await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(pull));
-        Steps.pull(pull, false);
+        pull(pull, false);
         assertFalse(Steps.refreshing(pull));
-        Steps.pull(pull, true);
+        pull(pull, true);
         await(() -> list.getAdapter().getCount() == 10 && !Steps.refreshing(pull));
     }
 
     @Test
     public void leDouOfANewUserIsEmptyAndHelpOpensItsPage() throws Exception {
-        Steps.signInNewUser(app, STUB);
+        Steps.signInNewUser(app);
         PlshLeDouActivity a = Steps.open(PlshLeDouActivity.class, null);
         await(() -> a.findViewById(R.id.ll_no_ledou).getVisibility() == View.VISIBLE);
         assertEquals("0", Steps.text(a, R.id.tv_count));

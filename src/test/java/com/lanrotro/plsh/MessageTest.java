@@ -56,14 +56,14 @@ public class MessageTest extends AppCase {
 
     @Test
     public void aNewUserSeesNoNewsUntilAMessageArrives() throws Exception {
-        String token = Steps.signInNewUser(app, STUB);
+        String token = Steps.signInNewUser(app);
         ActivityController<AHzwbMessageActivity> c = Robolectric.buildActivity(AHzwbMessageActivity.class).setup();
         AHzwbMessageActivity a = c.get();
         await(() -> Steps.text(a, R.id.hongbaoMessageContent).equals("暂无最新信息"));
         for (int id : new int[]{R.id.wuliuMessageContent, R.id.shareMessageContent, R.id.vipMessageContent, R.id.tuiguangyongjinMessageContent})
             assertEquals("暂无最新信息", Steps.text(a, id));
         assertEquals(View.GONE, a.findViewById(R.id.hongbaoMessageTime).getVisibility() & a.findViewById(R.id.hongbaoMessageRed).getVisibility());
-        Steps.post(STUB, "sendPacket", "token=" + token);
+        server("sjb-web-app/sendPacket", "token=" + token);
         c.pause().stop().restart().start().resume();
         await(() -> Steps.text(a, R.id.hongbaoMessageContent).equals("您的红包已发放给邀请的好友"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.hongbaoMessageTime).getVisibility() | a.findViewById(R.id.hongbaoMessageRed).getVisibility());
@@ -89,7 +89,7 @@ public class MessageTest extends AppCase {
         Intent refund = shadowOf(a).getNextStartedActivity();
         assertEquals(PlshOrderRefundDetailActivity.class.getName() + " 2", refund.getComponent().getClassName() + " " + refund.getStringExtra("refundid"));
         PullToRefreshScrollView pull = a.findViewById(R.id.pull_refresh_scrollview);
-        Steps.pull(pull, false);
+        pull(pull, false);
         await(() -> "没有更多消息了".equals(ShadowToast.getTextOfLatestToast()) && !Steps.refreshing(pull));
         assertEquals(5, l.getAdapter().getCount());
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -34,18 +33,9 @@ public class MyInfoTest extends AppCase {
         return b.toString();
     }
 
-    /** Taps a view and returns the screen it started. ButterKnife's static guard drops taps until the looper ran after the last one
-     *  (in any earlier test), so it is opened first. */
+    /** Taps a view and returns the screen it started. */
     static Intent tap(Activity a, int id) {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.findViewById(id));
         return shadowOf(a).getNextStartedActivity();
     }
 

@@ -41,7 +41,7 @@ public class OrderPagesTest extends AppCase {
         assertEquals("2 手工挂面 1kg 12.5 2", goods.getAdapter().getCount() + " " + texts(good, R.id.good_name, R.id.good_type, R.id.good_money, R.id.good_num));
         good.findViewById(R.id.tv_tuikuan).performClick();
         assertEquals("PlshTuiKuanGoodActivity 31 3 2", started(shadowOf(a).getNextStartedActivity(), "goodsids", "indentid", "refundtag"));
-        tap(a, R.id.tv_btn2);
+        MyInfoTest.tap(a, R.id.tv_btn2);
         confirm("确认");
         await(a::isFinishing);
         assertEquals("交易成功", texts(detail(shadowOf(a).getNextStartedActivity()), R.id.order_type));
@@ -51,13 +51,13 @@ public class OrderPagesTest extends AppCase {
     public void buttonsFollowTheStateToRefundRemindChatPayAndCancel() {
         PlshOrderDetailActivity a = detail("2", "2");
         assertEquals("待发货 申请退单 提醒发货 支付宝支付", texts(a, R.id.order_type, R.id.tv_btn1, R.id.tv_btn2, R.id.tv_payway));
-        assertEquals("PlshTuiKuanActivity 2", started(tap(a, R.id.tv_btn1), "indentid"));
-        tap(a, R.id.tv_btn2);
+        assertEquals("PlshTuiKuanActivity 2", started(MyInfoTest.tap(a, R.id.tv_btn1), "indentid"));
+        MyInfoTest.tap(a, R.id.tv_btn2);
         await(() -> "已提醒卖家，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("LoginActivity plsh_13800000001", started(tap(a, R.id.ll_chat), "hxusername"));
+        assertEquals("LoginActivity plsh_13800000001", started(MyInfoTest.tap(a, R.id.ll_chat), "hxusername"));
         PlshOrderDetailActivity b = detail("1", "1");
         assertEquals("待付款 应付： 未选择 付款", texts(b, R.id.order_type, R.id.money_type, R.id.tv_payway, R.id.tv_btn2));
-        assertEquals("PlshPayMoneyActivity 1", started(tap(b, R.id.tv_btn2), "indentid"));
+        assertEquals("PlshPayMoneyActivity 1", started(MyInfoTest.tap(b, R.id.tv_btn2), "indentid"));
         b.findViewById(R.id.tv_btn1).performClick();
         await(b::isFinishing);
         assertEquals("订单已取消", texts(detail(shadowOf(b).getNextStartedActivity()), R.id.order_type));
@@ -73,8 +73,8 @@ public class OrderPagesTest extends AppCase {
                 texts(a, R.id.refund_type, R.id.tv_time, R.id.tv_refund_time, R.id.tv_refund_money, R.id.tv_refund_result));
         View good = row((ListView) a.findViewById(R.id.listview), 0);
         assertEquals("蓝牙耳机 白色 1 8", texts(good, R.id.good_name, R.id.good_type, R.id.good_num) + " " + good.findViewById(R.id.tv_tuikuan).getVisibility());
-        assertEquals("LoginActivity plsh_13800000001", started(tap(a, R.id.ll_toChat), "hxusername"));
-        tap(a, R.id.ll_tel);
+        assertEquals("LoginActivity plsh_13800000001", started(MyInfoTest.tap(a, R.id.ll_toChat), "hxusername"));
+        MyInfoTest.tap(a, R.id.ll_tel);
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,7 +92,7 @@ public class OrderPagesTest extends AppCase {
         assertEquals("运输中 圆通速递 YT1000000003 95554", texts(a, R.id.txt_types, R.id.txt_source, R.id.txt_number, R.id.txt_phone));
         ListView trace = a.findViewById(R.id.lv_expressage);
         assertEquals("3 深圳市南山区派件员正在派件 2017-09-27 09:12", trace.getAdapter().getCount() + " " + texts(row(trace, 0), R.id.txt_name, R.id.txt_time));
-        assertEquals("LoginActivity plsh_13800000001", started(tap(a, R.id.tv_lianxishangjia), "hxusername"));
+        assertEquals("LoginActivity plsh_13800000001", started(MyInfoTest.tap(a, R.id.tv_lianxishangjia), "hxusername"));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class OrderPagesTest extends AppCase {
         AHzwbExpressageActivity a = track("shentong", "ST3000000014");
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("该单号暂无物流进展"));
         assertEquals(View.GONE, a.findViewById(R.id.rl_main).getVisibility());
-        assertEquals("AhzwbLoginActivity", started(tap(a, R.id.tv_lianxishangjia)));
+        assertEquals("AhzwbLoginActivity", started(MyInfoTest.tap(a, R.id.tv_lianxishangjia)));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 

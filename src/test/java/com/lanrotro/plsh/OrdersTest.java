@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lanrotro.plsh.activity.*;
 
 import java.net.*;
@@ -58,16 +56,6 @@ public class OrdersTest extends AppCase {
         g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
     }
 
-    /** A finger pull over the list's pull-to-refresh view, scrolled to its end first: up asks for the next page. */
-    static void pull(View list, boolean up) {
-        View v = list;
-        while (!(v instanceof PullToRefreshBase)) v = (View) v.getParent();
-        ((PullToRefreshBase<?>) v).getRefreshableView().scrollTo(0, up ? 100000 : 0);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, up ? 600 : 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, up ? 100 : 600, 0));
-    }
-
     static void confirm(String button) {
         shadowOf(Looper.getMainLooper()).idle();
         TextView b = ShadowDialog.getLatestDialog().findViewById(R.id.util_alert_pos);
@@ -86,12 +74,12 @@ public class OrdersTest extends AppCase {
         assertEquals("7 退款/售后", tabs.getTabCount() + " " + tabs.getTabAt(4).getText());
         ListView all = list(a, 0);
         assertEquals(10, all.getAdapter().getCount());
-        pull(all, true);
+        pull(all, false);
         await(() -> all.getAdapter().getCount() == 14);
-        pull(all, true);
+        pull(all, false);
         await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, all.getAdapter().getCount());
-        assertEquals("PlshMainActivity true true", started(tap(a, R.id.com_btn_left), "flag") + " " + a.isFinishing());
+        assertEquals("PlshMainActivity true true", started(MyInfoTest.tap(a, R.id.com_btn_left), "flag") + " " + a.isFinishing());
         AhzwbOrderActivity receiving = orders("6");
         assertEquals("3 PL201709260014 待收货,PL201709230003 待收货,", tab(receiving) + " " + rows(list(receiving, 6)));
         assertEquals(5, tab(orders("7")));
@@ -174,10 +162,10 @@ public class OrdersTest extends AppCase {
         ViewGroup ptr = a.findViewById(R.id.pull_refresh_scrollview);
         BooleanSupplier labelGone = () -> ptr.getChildAt(0).getVisibility() == View.GONE && ptr.getChildAt(2).getVisibility() == View.GONE;
         await(() -> lv.getAdapter().getCount() == 8);
-        pull(lv, true);
-        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && labelGone.getAsBoolean());
-        pull(lv, true);
         pull(lv, false);
+        await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()) && labelGone.getAsBoolean());
+        pull(lv, false);
+        pull(lv, true);
         await(() -> labelGone.getAsBoolean() && lv.getAdapter().getCount() == 8);
         HttpURLConnection c = (HttpURLConnection) new URL(STUB, "sjb-web-app/getPlshLogin").openConnection();
         c.setDoOutput(true);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,9 +21,6 @@ import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 import com.lanrotro.plsh.fragment.PlshMainFragment;
 
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +46,6 @@ public class OtherVersionTest extends AppCase {
         throw new AssertionError(method);
     }
 
-    /** Taps the view and lets ButterKnife's click guard open again. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -79,16 +69,7 @@ public class OtherVersionTest extends AppCase {
         assertEquals(View.GONE, gift.getVisibility());
 
         // the server now knows the user has had it
-        await(() -> post("getUserInfo", "token=stub-token").contains("\"haslogin\":\"1\""));
-    }
-
-    private static String post(String method, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(STUB, "sjb-web-app/" + method).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) { throw new RuntimeException(e); }
+        await(() -> server("sjb-web-app/getUserInfo", "token=stub-token").toString().contains("\"haslogin\":\"1\""));
     }
 
     @Test

@@ -64,11 +64,11 @@ public class SearchTest extends AppCase {
         assertEquals("蜂蜜", results(a).getStringExtra("entry"));
         a = search();
         ((TextView) a.findViewById(home_et_input)).setText(" 绿 茶 ");
-        HomeTest.tap(a.findViewById(tv_serach_btn));
+        tap(a.findViewById(tv_serach_btn));
         assertTrue(results(a).getStringExtra("url").contains("&keywords=%E7%BB%BF+%E8%8C%B6&"));
         a = search();
         ((TextView) a.findViewById(home_et_input)).setText("  ");
-        HomeTest.tap(a.findViewById(tv_serach_btn));
+        tap(a.findViewById(tv_serach_btn));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -96,10 +96,10 @@ public class SearchTest extends AppCase {
         TextView box = r.findViewById(home_et_input);
         assertEquals("大米", box.getText().toString());
         box.setText("耳机");
-        HomeTest.tap(r.findViewById(tv_serach_btn));
+        tap(r.findViewById(tv_serach_btn));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("?token=stub-token&keywords=%E8%80%B3%E6%9C%BA&"));
         box.setText("");
-        HomeTest.tap(r.findViewById(tv_serach_btn));
+        tap(r.findViewById(tv_serach_btn));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,22 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 final class Steps {
     static <T extends Activity> T open(Class<T> c, Intent in) {
         return Robolectric.buildActivity(c, in == null ? null : in.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
-    }
-
-    /** Scrolls to the top (pull down) or the end (pull up), then pulls past the threshold and lets go. */
-    static void pull(PullToRefreshBase<?> v, boolean down) {
-        v.getRefreshableView().scrollTo(0, down ? 0 : 100000);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == MotionEvent.ACTION_DOWN ? 400 : down ? 700 : 100, 0));
     }
 
     static boolean refreshing(PullToRefreshBase<?> v) {
@@ -66,16 +49,9 @@ final class Steps {
         return f == null ? null : f.getView();
     }
 
-    /** A call to the stub server made as another screen or device would. */
-    static JsonObject post(URL stub, String method, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub, "sjb-web-app/" + method + "?" + form).openConnection();
-        c.setRequestMethod("POST");
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     /** Signs a new user in by WeChat and stores the session as the login screen does. */
-    static String signInNewUser(Context app, URL stub) throws Exception {
-        String token = post(stub, "getPlshLogin", "unionid=new-user").getAsJsonObject("data").get("token").getAsString();
+    static String signInNewUser(Context app) {
+        String token = AppCase.server("sjb-web-app/getPlshLogin", "unionid=new-user").getAsJsonObject("data").get("token").getAsString();
         app.getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         return token;
     }
