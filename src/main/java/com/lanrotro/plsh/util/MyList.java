@@ -8,16 +8,8 @@ import android.widget.ListView;
  * ListView that takes the full height of its rows, for use inside a ScrollView.
  */
 public class MyList extends ListView {
-    public MyList(Context context) {
-        super(context);
-    }
-
     public MyList(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyList(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

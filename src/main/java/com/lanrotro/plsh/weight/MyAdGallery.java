@@ -42,16 +42,8 @@ public class MyAdGallery extends Gallery {
         }
     };
 
-    public MyAdGallery(Context context) {
-        super(context);
-    }
-
     public MyAdGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyAdGallery(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setMyOnItemClickListener(MyOnItemClickListener listener) {

@@ -31,10 +31,6 @@ public class ToTopImageView extends ImageView implements View.OnClickListener {
         }
     };
 
-    public ToTopImageView(Context context) {
-        this(context, null);
-    }
-
     public ToTopImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);

@@ -27,18 +27,8 @@ public class SlideListView extends ListView implements SlideItemListener {
     private SlideItem mOpenItem;
     private int mOpenPosition;
 
-    public SlideListView(Context context) {
-        super(context);
-        init();
-    }
-
     public SlideListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SlideListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init();
     }
 

@@ -14,16 +14,8 @@ public class FlexboxLayout extends ViewGroup {
     private static final int FLEX_WRAP_WRAP = 1;
     private int mFlexWrap = FLEX_WRAP_NOWRAP;
 
-    public FlexboxLayout(Context context) {
-        super(context);
-    }
-
     public FlexboxLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlexboxLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setFlexWrap(int flexWrap) {
