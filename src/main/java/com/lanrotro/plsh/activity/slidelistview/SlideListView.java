@@ -16,23 +16,17 @@ import com.lanrotro.plsh.activity.slidelistview.SlideBaseAdapter.SlideItem;
  * delete button. A row opens when dragged past half its back view; one row is open at a time and
  * any touch elsewhere, or on the open row's front, closes it.
  */
-public class SlideListView extends ListView implements SlideItemListener {
+public class SlideListView extends ListView {
     private int mTouchSlop;
     private float mDownX, mDownY;
     private SlideItem mTouchItem;
-    private int mTouchPosition;
     private float mStartOffset;
     private boolean mSliding;
     private boolean mBlockGesture;
     private SlideItem mOpenItem;
-    private int mOpenPosition;
 
     public SlideListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -51,15 +45,15 @@ public class SlideListView extends ListView implements SlideItemListener {
                 mDownY = ev.getY();
                 mSliding = false;
                 mBlockGesture = false;
-                mTouchPosition = pointToPosition((int) mDownX, (int) mDownY);
-                View child = mTouchPosition == INVALID_POSITION ? null : getChildAt(mTouchPosition - getFirstVisiblePosition());
+                int position = pointToPosition((int) mDownX, (int) mDownY);
+                View child = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
                 mTouchItem = child instanceof SlideItem ? (SlideItem) child : null;
                 if (mOpenItem != null) {
                     float frontLeft = mOpenItem.getLeft() + mOpenItem.front.getLeft() + mOpenItem.getOffset();
                     boolean onFront = mDownX >= frontLeft && mDownX < frontLeft + mOpenItem.front.getWidth();
                     if (mTouchItem != mOpenItem || onFront) {
                         // 先关闭已打开的行, the rest of this gesture is swallowed
-                        close(mOpenItem, mOpenPosition);
+                        close(mOpenItem);
                         mBlockGesture = true;
                         return true;
                     }
@@ -105,13 +99,11 @@ public class SlideListView extends ListView implements SlideItemListener {
                 if (rightWidth > 0 && offset < -rightWidth / 2) {
                     animateTo(mTouchItem, -rightWidth);
                     mOpenItem = mTouchItem;
-                    onOpend(mTouchPosition, true);
                 } else if (leftWidth > 0 && offset > leftWidth / 2) {
                     animateTo(mTouchItem, leftWidth);
                     mOpenItem = mTouchItem;
-                    onOpend(mTouchPosition, false);
                 } else {
-                    close(mTouchItem, mTouchPosition);
+                    close(mTouchItem);
                 }
                 break;
         }
@@ -133,13 +125,11 @@ public class SlideListView extends ListView implements SlideItemListener {
         return true;
     }
 
-    private void close(SlideItem item, int position) {
-        boolean fromEnd = item.getOffset() < 0;
+    private void close(SlideItem item) {
         animateTo(item, 0);
         if (item == mOpenItem) {
             mOpenItem = null;
         }
-        onClosed(position, fromEnd);
     }
 
     private void animateTo(final SlideItem item, float offset) {
@@ -152,17 +142,5 @@ public class SlideListView extends ListView implements SlideItemListener {
             }
         });
         animator.start();
-    }
-
-    @Override
-    public void onClosed(int position, boolean fromEnd) {
-        if (position == mOpenPosition && mOpenItem == null) {
-            mOpenPosition = INVALID_POSITION;
-        }
-    }
-
-    @Override
-    public void onOpend(int position, boolean toEnd) {
-        mOpenPosition = position;
     }
 }
