@@ -150,7 +150,6 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        isLoading = false;
         myIndentList.clear();
         page = 1;
         searchMethod(page);
