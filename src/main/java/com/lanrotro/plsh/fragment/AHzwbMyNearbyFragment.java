@@ -143,7 +143,6 @@ public class AHzwbMyNearbyFragment extends Fragment implements PullToRefreshBase
             searchMethod(page);
         } else {
             mPullRefreshScrollview.onRefreshComplete();
-            ToastUtil.showShortToast(getActivity(), "没有更多内容了");
         }
     }
 
