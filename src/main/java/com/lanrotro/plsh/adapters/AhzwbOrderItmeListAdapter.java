@@ -24,14 +24,12 @@ public class AhzwbOrderItmeListAdapter extends BaseAdapter {
     private Context mContxt;
     private LayoutInflater inflater;
     private List<PlshOrderModel.DataBean.ListBean.SgListBean> data;
-    private GridView mGridView;
 
     public AhzwbOrderItmeListAdapter(Context context, List<PlshOrderModel.DataBean.ListBean.SgListBean> data, GridView gridView) {
         this.mContxt = context;
         this.inflater = LayoutInflater.from(context);
         this.data = data;
-        this.mGridView = gridView;
-        mGridView.setNumColumns(data.size() == 1 ? 1 : 4);
+        gridView.setNumColumns(data.size() == 1 ? 1 : 4);
     }
 
     @Override
