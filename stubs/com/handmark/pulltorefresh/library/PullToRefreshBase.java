@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    public enum Mode { PULL_FROM_START, PULL_FROM_END, BOTH }
+    /** The app pulls both ways only. */
+    public enum Mode { BOTH }
 
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
@@ -34,7 +35,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final TextView mHeader, mFooter;
     private final LoadingLayoutProxy mProxy = new LoadingLayoutProxy();
     private final int mThreshold;
-    private Mode mMode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> mListener;
     private float mDownY;
     private boolean mStartReady, mEndReady;
@@ -65,7 +65,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public LoadingLayoutProxy getLoadingLayoutProxy() { return mProxy; }
 
-    public void setMode(Mode mode) { mMode = mode; }
+    public void setMode(Mode mode) { }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) { mListener = listener; }
 
@@ -81,8 +81,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
-                mStartReady = mMode != Mode.PULL_FROM_END && !mRefreshableView.canScrollVertically(-1);
-                mEndReady = mMode != Mode.PULL_FROM_START && !mRefreshableView.canScrollVertically(1);
+                mStartReady = !mRefreshableView.canScrollVertically(-1);
+                mEndReady = !mRefreshableView.canScrollVertically(1);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (down || up) {
