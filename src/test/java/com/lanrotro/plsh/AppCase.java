@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,10 +1,8 @@
 package com.lanrotro.plsh;
 
 import static com.lanrotro.plsh.LoginTest.requestCode;
-import static com.lanrotro.plsh.LoginTest.server;
 import static com.lanrotro.plsh.LoginTest.sms;
 import static com.lanrotro.plsh.LoginTest.type;
-import static com.lanrotro.plsh.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +25,7 @@ public class BindPhoneTest extends AppCase {
 
     @Test
     public void withoutAPhoneExtraTheUserBindsAPhoneAndPassword() throws Exception {
-        String token = server("sjb-web-app/getPlshLogin", "unionid=wx-new&nickname=N&headimg=H")
-                .getAsJsonObject("data").get("token").getAsString();
-        app.getSharedPreferences("gettime", 0).edit().putString("token", token).commit();
+        Steps.signInNewUser(app);
         PlshBindPhoneActivity b = Robolectric.buildActivity(PlshBindPhoneActivity.class).setup().get();
         assertEquals(View.VISIBLE, b.findViewById(R.id.ll_bind_phone).getVisibility());
         assertEquals(View.GONE, b.findViewById(R.id.ll_update_phone).getVisibility());

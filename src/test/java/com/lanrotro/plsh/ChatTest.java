@@ -3,9 +3,7 @@ package com.lanrotro.plsh;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ChatTest extends AppCase {
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
 
     @Test
     public void helpdeskLoginOpensTheServiceChatWhereASentMessageShows() {
@@ -72,7 +66,7 @@ public class ChatTest extends AppCase {
         toChat.setAccessible(true);
         toChat.invoke(bridge);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(AhzwbLoginActivity.class.getName(), started(w));
+        assertEquals(AhzwbLoginActivity.class.getName(), Steps.started(w));
 
         signIn();
         toChat.invoke(bridge);
@@ -82,8 +76,7 @@ public class ChatTest extends AppCase {
 
         PlshOrderDetailActivity d = Robolectric.buildActivity(PlshOrderDetailActivity.class,
                 new Intent(app, PlshOrderDetailActivity.class).putExtra("indentid", "1")).setup().get();
-        d.findViewById(R.id.ll_chat).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click guard opens again
+        tap(d.findViewById(R.id.ll_chat));
         chat = shadowOf(d).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("plsh_13800000001", chat.getStringExtra("hxusername"));

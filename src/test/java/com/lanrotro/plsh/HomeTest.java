@@ -47,10 +47,6 @@ public class HomeTest extends AppCase {
         return v;
     }
 
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName();
-    }
-
     @Test
     public void homeTabShowsTheBannerSectionsAndListsOfTheStartPage() {
         View v = homePage(MainScreenTest.main(null));
@@ -97,13 +93,13 @@ public class HomeTest extends AppCase {
         PlshMainActivity m = MainScreenTest.main(null);
         View v = m.getVisibleFragment().getView();
         tap(v.findViewById(home_et_input));
-        assertEquals(".activity.PlshSearchActivity", started(m));
+        assertEquals(PlshSearchActivity.class.getName(), Steps.started(m));
         tap(v.findViewById(tv_message_btn));
-        assertEquals(".activity.AhzwbLoginActivity", started(m));
+        assertEquals(AhzwbLoginActivity.class.getName(), Steps.started(m));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         signIn();
         tap(v.findViewById(tv_message_btn));
-        assertEquals(".activity.AHzwbMessageActivity", started(m));
+        assertEquals(AHzwbMessageActivity.class.getName(), Steps.started(m));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanrotro.plsh;
 
 import static com.lanrotro.plsh.MyInfoTest.*;
 import static com.lanrotro.plsh.OrdersTest.*;
+import static com.lanrotro.plsh.Steps.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,7 @@
 package com.lanrotro.plsh;
 
 import static com.lanrotro.plsh.MyInfoTest.*;
+import static com.lanrotro.plsh.Steps.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,6 @@ public class OrdersTest extends AppCase {
                 return lv;
             }
         throw new AssertionError("no page " + state);
-    }
-
-    static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(i, null, lv);
     }
 
     /** Number and state name of each row. */
