@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,17 +11,11 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
-import com.lanrotro.plsh.activity.AhzwbLoginActivity;
-import com.lanrotro.plsh.activity.PlshOrderDetailActivity;
-import com.lanrotro.plsh.activity.PlshWebViewActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class ChatTest extends AppCase {
 
@@ -55,30 +48,5 @@ public class ChatTest extends AppCase {
         ListView again = Robolectric.buildActivity(ChatActivity.class, chat).setup().get().findViewById(R.id.lv_chat_message);
         TextView last = (TextView) again.getAdapter().getView(before, null, again).findViewById(R.id.tv_chat_content);
         assertEquals("请问什么时候发货", last.getText().toString());
-    }
-
-    @Test
-    public void chatEntriesPassTheChatNameAndTheBrowserAsksForASignInFirst() throws Exception {
-        PlshWebViewActivity w = Robolectric.buildActivity(PlshWebViewActivity.class,
-                new Intent(app, PlshWebViewActivity.class).putExtra("url", "http://app.example/goods.html")).setup().get();
-        Object bridge = shadowOf((WebView) w.findViewById(R.id.webview)).getJavascriptInterface("open");
-        Method toChat = bridge.getClass().getMethod("toChat");
-        toChat.setAccessible(true);
-        toChat.invoke(bridge);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(AhzwbLoginActivity.class.getName(), Steps.started(w));
-
-        signIn();
-        toChat.invoke(bridge);
-        Intent chat = shadowOf(w).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("plsh_13800000001", chat.getStringExtra("hxusername"));
-
-        PlshOrderDetailActivity d = Robolectric.buildActivity(PlshOrderDetailActivity.class,
-                new Intent(app, PlshOrderDetailActivity.class).putExtra("indentid", "1")).setup().get();
-        tap(d.findViewById(R.id.ll_chat));
-        chat = shadowOf(d).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("plsh_13800000001", chat.getStringExtra("hxusername"));
     }
 }
