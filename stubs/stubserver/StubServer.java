@@ -100,7 +100,7 @@ public class StubServer {
             String path = x.getRequestURI().getPath();
             Map<String, String> p = new HashMap<>();
             form(x.getRequestURI().getRawQuery(), p);
-            if (String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+            if (String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded") && !path.endsWith("/bugly"))
                 form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             byte[] out;
             String type = "application/json;charset=utf-8";
@@ -174,6 +174,8 @@ public class StubServer {
 
     private static JsonObject call(String name, Map<String, String> p) {
         switch (name) {
+            case "bugly": // the crash report's binary upload, taken and dropped
+                return ok(null);
             case "isPhoneLogin":
                 return ok(o("islogin", db.get("phoneLogin")));
             case "getPlshLogin":

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,20 @@ public class OtherVersionTest extends AppCase {
 
         // the server now knows the user has had it
         await(() -> server("sjb-web-app/getUserInfo", "token=stub-token").toString().contains("\"haslogin\":\"1\""));
+    }
+
+    @Test
+    public void newMainScreenShowsAPlainTextPageAlertInADialogAndPaysAnOrderAlert() {
+        signIn();
+        PlshMainNewActivity m = Robolectric.buildActivity(PlshMainNewActivity.class).setup().get();
+        WebView w = m.findViewById(R.id.webview);
+        shadowOf(w).getWebChromeClient().onJsAlert(w, "", "库存不足，请稍后再试", new JsResult(r -> { }));
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提示", shadowOf(d).getTitle());
+        assertEquals("库存不足，请稍后再试", shadowOf(d).getMessage());
+        assertEquals("确定", d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+        shadowOf(w).getWebChromeClient().onJsAlert(w, "", "{\"orderno\":\"7\"}", new JsResult(r -> { }));
+        assertEquals("7", next(m).getStringExtra("indentid"));
     }
 
     @Test

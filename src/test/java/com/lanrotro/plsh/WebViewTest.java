@@ -110,12 +110,12 @@ public class WebViewTest extends AppCase {
 
     @Test
     public void afterALoginThePageReloadsWithTheToken() {
-        for (String url : new String[]{PAGE, "http://plsh.example/alliance/#/activemessage?token="}) {
+        for (String url : new String[]{PAGE, OTHER, "http://plsh.example/alliance/#/activemessage?token="}) {
             ActivityController<PlshWebViewActivity> c = browser(url);
             c.pause();
             signIn();
             c.resume();
-            assertEquals(url + (url.endsWith("=") ? "" : "&token=") + "stub-token", shadowOf(web(c.get())).getLastLoadedUrl());
+            assertEquals(url + (url.endsWith("=") ? "" : url.contains("?") ? "&token=" : "?token=") + "stub-token", shadowOf(web(c.get())).getLastLoadedUrl());
             web(c.get()).loadUrl(OTHER);
             c.pause().resume();
             assertEquals(OTHER, shadowOf(web(c.get())).getLastLoadedUrl());

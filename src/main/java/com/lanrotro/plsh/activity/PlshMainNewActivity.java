@@ -140,7 +140,7 @@ public class PlshMainNewActivity extends BaseActivity {
                     Toast.makeText(application,"请先登录",Toast.LENGTH_SHORT).show();
                 }else{
                     try {
-                        JSONObject jsonObject = new JSONObject(message);
+                        JSONObject jsonObject = new JSONObject(CommonUtil.getJSONType(message) ? message : "{}");
                         if(!jsonObject.isNull("orderno")){
                             Intent intent = new Intent(PlshMainNewActivity.this, PlshPayMoneyActivity.class);
                             intent.putExtra("indentid",jsonObject.getString("orderno"));

@@ -344,7 +344,7 @@ public class PlshWebViewActivity extends BaseActivity {
         if (!CommonUtil.getValueByName(url, "token").equals("") || SJBConstants.getToken(this).equals("")) {
         } else {
             if (!CommonUtil.getValueByName(url, "token").equals(SJBConstants.getToken(this))) {
-                url = url.contains("token=") ? url.replace("token=", "token=" + SJBConstants.getToken(this)) : url + "&token=" + SJBConstants.getToken(this);
+                url = url.contains("token=") ? url.replace("token=", "token=" + SJBConstants.getToken(this)) : url + (url.contains("?") ? "&token=" : "?token=") + SJBConstants.getToken(this);
                 mWebview.loadUrl(url);
                 mWebview.postDelayed(new Runnable() {
                     public void run() {
