@@ -29,7 +29,7 @@ public class LoginActivity extends Activity {
         String hxusername = getIntent().getStringExtra("hxusername");
         if (ChatClient.getInstance().isLoggedInBefore()) {
             progressShow = true;
-            getProgressDialog().setMessage(getString(R.string.hx_contacting));
+            getProgressDialog().setMessage(getString(R.string.is_contact_customer));
             progressDialog.show();
             toChatActivity();
         } else {
@@ -39,7 +39,7 @@ public class LoginActivity extends Activity {
     }
 
     private void createAccountThenLogin(final String userId) {
-        getProgressDialog().setMessage(getString(R.string.hx_registering));
+        getProgressDialog().setMessage(getString(R.string.system_is_regist));
         progressDialog.show();
         final String passWord = "123456";
         ChatClient.getInstance().createAccount(userId, passWord, new Callback() {
@@ -63,9 +63,9 @@ public class LoginActivity extends Activity {
                             return;
                         }
                         progressDialog.dismiss();
-                        int msg = errorCode == 2 ? R.string.hx_network_unavailable
-                                : errorCode == 202 ? R.string.hx_no_register_authority
-                                : errorCode == 205 ? R.string.hx_illegal_user_name : R.string.hx_register_fail;
+                        int msg = errorCode == 2 ? R.string.network_unavailable
+                                : errorCode == 202 ? R.string.no_register_authority
+                                : errorCode == 205 ? R.string.illegal_user_name : R.string.register_user_fail;
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
 
     private void login(String uname, String upwd) {
         progressShow = true;
-        getProgressDialog().setMessage(getString(R.string.hx_contacting));
+        getProgressDialog().setMessage(getString(R.string.is_contact_customer));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -115,7 +115,7 @@ public class LoginActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            Toast.makeText(LoginActivity.this, R.string.hx_contact_failure, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LoginActivity.this, R.string.is_contact_customer_failure_seconed, Toast.LENGTH_SHORT).show();
                             finish();
                         }
                     });
