@@ -2,19 +2,12 @@ package com.lanrotro.plsh.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * ListView that takes the full height of its rows, for use inside a ScrollView.
+ * The same full-height ListView as MyListview, under the name that the specials tab uses.
  */
-public class MyList extends ListView {
+public class MyList extends MyListview {
     public MyList(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
