@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lanrotro.plsh.activity.*;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,8 +68,7 @@ public class FavouriteTest extends AppCase {
     }
 
     private static String alert(PlshCollectDetailActivity d, String json) {
-        WebView web = d.findViewById(R.id.webview);
-        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), json, new JsResult(r -> { }));
+        Steps.alert(d, json);
         return Steps.started(d);
     }
 
@@ -90,10 +86,7 @@ public class FavouriteTest extends AppCase {
         alert(d, "{'status':2,'desc':'d','share_url':'http://shop.example/s','name':'n','imgurl':'http://shop.example/i.png'}");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         await(() -> "朋友圈 分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        Object open = shadowOf((WebView) d.findViewById(R.id.webview)).getJavascriptInterface("open");
-        Method toChat = open.getClass().getDeclaredMethod("toChat");
-        toChat.setAccessible(true);
-        toChat.invoke(open);
+        Steps.js(d, "toChat");
         assertEquals("plsh_13800000001", shadowOf(d).peekNextStartedActivity().getStringExtra("hxusername"));
         assertEquals(LoginActivity.class.getName(), Steps.started(d));
         assertEquals(PlshWebViewActivity.class.getName(), alert(d, "{'status':5,'url':'http://shop.example/order.html'}"));

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import com.lanrotro.plsh.activity.PlshYouHuiQuanActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 import com.lanrotro.plsh.fragment.PlshMainFragment;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,13 +39,6 @@ public class OtherVersionTest extends AppCase {
         public void islogin(boolean isLogin) { login = isLogin; }
     }
 
-    private static Object bridge(Activity a, String method, Object... args) throws Exception {
-        Object open = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("open");
-        for (Method m : open.getClass().getDeclaredMethods())
-            if (m.getName().equals(method)) { m.setAccessible(true); return m.invoke(open, args); }
-        throw new AssertionError(method);
-    }
-
     private static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -61,9 +51,9 @@ public class OtherVersionTest extends AppCase {
                 shadowOf((WebView) m.findViewById(R.id.webview)).getLastLoadedUrl());
         View gift = m.findViewById(R.id.rl_gift);
         await(() -> gift.getVisibility() == View.VISIBLE);
-        bridge(m, "toPersonal");
+        Steps.js(m, "toPersonal");
         assertEquals(PlshMyInfoActivity.class.getName(), next(m).getComponent().getClassName());
-        bridge(m, "toChat");
+        Steps.js(m, "toChat");
         assertEquals("plsh_13800000001", next(m).getStringExtra("hxusername"));
         tap(m.findViewById(R.id.btn_plsh_issue));
         Intent coupons = next(m);
@@ -79,13 +69,12 @@ public class OtherVersionTest extends AppCase {
     public void newMainScreenShowsAPlainTextPageAlertInADialogAndPaysAnOrderAlert() {
         signIn();
         PlshMainNewActivity m = Robolectric.buildActivity(PlshMainNewActivity.class).setup().get();
-        WebView w = m.findViewById(R.id.webview);
-        shadowOf(w).getWebChromeClient().onJsAlert(w, "", "库存不足，请稍后再试", new JsResult(r -> { }));
+        Steps.alert(m, "库存不足，请稍后再试");
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提示", shadowOf(d).getTitle());
         assertEquals("库存不足，请稍后再试", shadowOf(d).getMessage());
         assertEquals("确定", d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        shadowOf(w).getWebChromeClient().onJsAlert(w, "", "{\"orderno\":\"7\"}", new JsResult(r -> { }));
+        Steps.alert(m, "{\"orderno\":\"7\"}");
         assertEquals("7", next(m).getStringExtra("indentid"));
     }
 
@@ -100,11 +89,11 @@ public class OtherVersionTest extends AppCase {
         assertEquals(Boolean.TRUE, host.login);
         assertEquals(2, host.sltype);
         assertEquals(View.VISIBLE, host.findViewById(R.id.rl_gift).getVisibility());
-        bridge(host, "jumpUrl", "http://app.example/goods.html?id=101");
+        Steps.js(host, "jumpUrl", "http://app.example/goods.html?id=101");
         Intent web = next(host);
         assertEquals(PlshWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://app.example/goods.html?id=101", web.getStringExtra("url"));
-        bridge(host, "toChat");
+        Steps.js(host, "toChat");
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
     }
 

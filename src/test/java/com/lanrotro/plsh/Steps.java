@@ -7,11 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +46,25 @@ final class Steps {
     static String started(Activity a) {
         Intent in = shadowOf(a).getNextStartedActivity();
         return in == null ? null : in.getComponent().getClassName();
+    }
+
+    /** The page in the activity's WebView calls alert(message). */
+    static void alert(Activity a, String message) {
+        WebView web = a.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), message, new JsResult(r -> { }));
+    }
+
+    /** The page calls open.name(args) on the WebView's JS bridge; the main looper then runs. */
+    static void js(Activity a, String name, Object... args) throws Exception {
+        Object open = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("open");
+        for (Method m : open.getClass().getDeclaredMethods())
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                m.invoke(open, args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError(name);
     }
 
     /** The view of the ViewPager's page, or null while it is not built. */

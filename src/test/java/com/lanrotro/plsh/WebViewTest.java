@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import com.lanrotro.plsh.activity.*;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,19 +33,8 @@ public class WebViewTest extends AppCase {
     /** The page calls alert(json). */
     private Activity alert(String json) {
         Activity a = browser(PAGE).get();
-        shadowOf(web(a)).getWebChromeClient().onJsAlert(web(a), PAGE, json, new JsResult(r -> { }));
+        Steps.alert(a, json);
         return a;
-    }
-
-    /** The page calls open.name(args) on the JS bridge. */
-    private static void js(Activity a, String name, Object... args) throws Exception {
-        Object open = shadowOf(web(a)).getJavascriptInterface("open");
-        for (Method m : open.getClass().getMethods())
-            if (m.getName().equals(name)) {
-                m.setAccessible(true);
-                m.invoke(open, args);
-            }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next(Activity a, Class<?> screen) {
@@ -82,20 +68,20 @@ public class WebViewTest extends AppCase {
     @Test
     public void openBridgeChatsJumpsAndGoesBack() throws Exception {
         Activity a = browser(PAGE).get();
-        js(a, "toChat");
+        Steps.js(a, "toChat");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(10011, shadowOf(a).getNextStartedActivityForResult().requestCode);
         signIn();
-        js(a, "toChat");
+        Steps.js(a, "toChat");
         assertEquals("plsh_13800000001", next(a, com.lanrotro.plsh.activity.huanxin.ui.LoginActivity.class).getStringExtra("hxusername"));
-        js(a, "jumpUrl", OTHER);
+        Steps.js(a, "jumpUrl", OTHER);
         assertEquals(OTHER, next(a, PlshWebViewActivity.class).getStringExtra("url"));
         shadowOf(web(a)).setCanGoBack(true);
-        js(a, "back");
+        Steps.js(a, "back");
         assertEquals(1, shadowOf(web(a)).getGoBackInvocations());
         assertFalse(a.isFinishing());
         shadowOf(web(a)).setCanGoBack(false);
-        js(a, "back");
+        Steps.js(a, "back");
         assertTrue(a.isFinishing());
     }
 
