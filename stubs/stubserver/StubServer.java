@@ -2,7 +2,7 @@
  * Stand-in for the app's shop server (every HttpApi call, POST /sjb-web-app/<method>), the logistics query host
  * (GET /openapi-querycountordernumber.html) and WeChat's GET /sns/userinfo: a small in-memory shop on 127.0.0.1,
  * seeded from /stubserver/seed.json, answering from its state. It also serves placeholder images
- * (/img/<name>.png, a solid colour per name) and the update download (/files/plsh.apk).
+ * (/img/<name>.png, a solid colour per name) and the update download (/files/plsh.apk; under /chunked/ without a length).
  * POST /stub/reset re-seeds; GET /stub/sms?phone=.. gives the last SMS code (codes are also printed on stdout).
  */
 package stubserver;
@@ -124,7 +124,7 @@ public class StubServer {
                 out = GSON.toJson(r).getBytes(StandardCharsets.UTF_8);
             }
             x.getResponseHeaders().set("Content-Type", type);
-            x.sendResponseHeaders(status, out.length);
+            x.sendResponseHeaders(status, path.startsWith("/chunked/") ? 0 : out.length);
             x.getResponseBody().write(out);
         } catch (Exception e) {
             e.printStackTrace();

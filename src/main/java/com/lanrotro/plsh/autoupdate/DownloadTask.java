@@ -37,6 +37,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
     private ProgressDialog mProgDlg;
     private int fileSize = 0;
     private int downLoadFileSize = 0;
+    private List<File> files;// 本次下载的文件
 
     /**
      * All downloads go into a jiaoWutong folder on external storage; every constructor sets
@@ -81,8 +82,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
         mProgDlg.setMessage("");
         mProgDlg.setMax(100);
         mProgDlg.setCancelable(true);
-        // Back cancels the task, so doInBackground stops at its next read and onCancelled empties
-        // the folder; a touch outside does nothing.
+        // Back cancels the task, so doInBackground stops at its next read and onCancelled deletes
+        // this run's files; a touch outside does nothing.
         mProgDlg.setCanceledOnTouchOutside(false);
         mProgDlg.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -115,7 +116,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
             msg = handler.obtainMessage();
             msg.what = 0;
         }
-        List<File> files = null;
+        files = null;
         // Null or empty input returns null, which onPostExecute reports as an invalid attachment.
         if (filePairs == null || filePairs.size() <= 0) {
             return files;
@@ -159,7 +160,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
                 // A name with no dot gets the URL's extension, e.g. "report" with path "/f/a.pdf"
                 // becomes "report.pdf".
                 if (fileName.indexOf(".") < 0) {
-                    fileName = filePair.first + "."
+                    fileName = fileName + "."
                             + url.getFile().substring(url.getFile().lastIndexOf(".") + 1);
                 }
                 File file = new File(filePath, fileName);
@@ -187,9 +188,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
                     fos.write(bufByte, 0, numread);
                     downLoadFileSize += numread;
                     publishProgress(downLoadFileSize, fileSize);
-                    // Reading stops on cancel or once the summed total is reached; with fileSize 0
-                    // the first read already ends the file.
-                    if (isCancelled() || downLoadFileSize >= fileSize) {
+                    // Reading stops on cancel or at the end of the file.
+                    if (isCancelled()) {
                         break;
                     }
                 }
@@ -204,8 +204,8 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
                 msg.setData(data);
             }
         } catch (Exception e) {
-            // On any failure what becomes 1 with the exception text, and the whole download folder
-            // is emptied, not only this run's files.
+            // On any failure what becomes 1 with the exception text, this run's files are deleted
+            // and null is returned.
             if (msg != null) {
                 msg.what = 1;
                 Bundle data = new Bundle();
@@ -214,6 +214,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
             }
             e.printStackTrace();
             deleteFiles();
+            files = null;
         } finally {
             if (mProgDlg != null && mProgDlg.isShowing()) {
                 mProgDlg.dismiss();
@@ -235,8 +236,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
         float downSize = (float) downLoadFileSize / 1024 / 1024;
         mProgDlg.setMessage("已下载 " + decimalFormat.format(downSize)
                 + " MB,共  " + decimalFormat.format(totalSize) + " MB");
-        // This is a percentage of the summed total, e.g. 5242880 of 20971520 bytes gives 25.
-        int result = downLoadFileSize * 100 / fileSize;
+        // This is a percentage of the summed total, e.g. 5242880 of 20971520 bytes gives 25; an
+        // unknown total gives 0.
+        int result = fileSize > 0 ? downLoadFileSize * 100 / fileSize : 0;
         mProgDlg.setProgress(result);
     }
 
@@ -247,18 +249,16 @@ public class DownloadTask extends AsyncTask<Void, Integer, List<File>> {
     }
 
     /**
-     * Deletes every file directly inside filePath, or creates the folder if it is absent; a
-     * subfolder that is not empty stays.
+     * Deletes the files this run created in filePath, or creates the folder if it is absent.
      */
     void deleteFiles() {
         File file = new File(filePath);
 
         if (!file.exists()) {
             file.mkdir();
-        } else {
-            File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
-                files[i].delete();// 删除文件
+        } else if (files != null) {
+            for (int i = 0; i < files.size(); i++) {
+                files.get(i).delete();// 删除文件
             }
 
         }

@@ -100,11 +100,11 @@ public class UpdateManager {
             i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
             mContext.startActivity(i);
         } catch (Exception ex){
-
+            doNext();
+            return;
         }
 
-        // The process is killed once the installer has been launched. This also happens if
-        // startActivity threw, because that exception is swallowed above.
+        // The process is killed once the installer has been launched.
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
