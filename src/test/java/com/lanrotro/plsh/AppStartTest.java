@@ -1,6 +1,7 @@
 package com.lanrotro.plsh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppStartTest extends AppCase {
 
@@ -29,9 +31,12 @@ public class AppStartTest extends AppCase {
     }
 
     @Test
-    public void aboutScreenShowsTheVersion() {
-        PlshAboutActivity about = Robolectric.buildActivity(PlshAboutActivity.class).setup().get();
+    public void aboutScreenShowsTheVersionAndIsLetGoWhenClosed() {
+        ActivityController<PlshAboutActivity> c = Robolectric.buildActivity(PlshAboutActivity.class).setup();
+        PlshAboutActivity about = c.get();
         assertEquals("关于派乐", ((TextView) about.findViewById(R.id.com_tv_title)).getText().toString());
         assertTrue(((TextView) about.findViewById(R.id.tv_version_code)).getText().toString().contains("1.0"));
+        c.pause().stop().destroy();
+        assertFalse(ClientApplication.getInstance().mList.contains(about));
     }
 }

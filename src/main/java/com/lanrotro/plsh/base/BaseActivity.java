@@ -222,6 +222,7 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         ClientApplication.getInstance().removeActivity(this);
+        ClientApplication.getInstance().mList.remove(this);
         // Unregistering here pairs with the registration in onCreate. Every created instance has
         // its receiver registered.
         unregisterReceiver();

@@ -241,7 +241,8 @@ public class ClientApplication extends Application {
 	}
 
     /**
-     * Parses a JSON array into a list of clz, one element per array item, in array order.
+     * Parses a JSON array into a list of clz, one element per array item, in array order. Any
+     * other JSON value gives an empty list.
      */
     public static <T> ArrayList<T> dealData(String result, Class<T> clz) {
         ArrayList<T> ls = new ArrayList<>();
@@ -251,7 +252,7 @@ public class ClientApplication extends Application {
         if (el.isJsonObject()) {
             el.getAsJsonObject();
         }
-        JsonArray ja = null;
+        JsonArray ja = new JsonArray();
         if (el.isJsonArray()) {
             ja = el.getAsJsonArray();
         }
@@ -450,7 +451,7 @@ public class ClientApplication extends Application {
 	public File getVoiceCacheDir() {
 		File cacheDir = null;
 		if (isExternalStorageExit()) {
-			cacheDir = new File(getBaseExternalDir(), "/camera");
+			cacheDir = new File(getBaseExternalDir(), "/voice");
 			if (!cacheDir.exists()) {
 				cacheDir.mkdirs();
 			}

@@ -351,7 +351,7 @@ public class OrderDetail implements Serializable {
         this.list = list;
     }
 
-    public static class CampaignListBean {
+    public static class CampaignListBean implements Serializable {
 
         /**
          * amount and campaignType are Object here, while GoodDetail.CampaignListBean uses double
