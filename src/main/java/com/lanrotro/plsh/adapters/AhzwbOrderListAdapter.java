@@ -252,9 +252,8 @@ public class AhzwbOrderListAdapter extends BaseAdapter {
         holder.mTvBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // positions is a single field shared by all rows. The cancel and delete callbacks
-                // remove whatever index it holds when the reply arrives. A tap on another row's
-                // btn1 before then changes which row is removed.
+                // positions is a single field shared by all rows. The cancel and delete calls take
+                // the row it holds when they start and remove that row when the reply arrives.
                 positions = position;
                 if (item.getState().equals("1")) {
                     cancelIndent("" + item.getId());
@@ -349,6 +348,7 @@ public class AhzwbOrderListAdapter extends BaseAdapter {
      * body, null body and failure.
      */
     private void cancelIndent(String gid) {
+        final PlshOrderModel.DataBean.ListBean row = data.get(positions);
         ClientApplication.getInstance().showProgressDialog(mContxt);
         Map<String, String> parameter = new HashMap<>();
         String token = SJBConstants.getToken(mContxt);
@@ -359,9 +359,9 @@ public class AhzwbOrderListAdapter extends BaseAdapter {
             public void onResponse(Call<AHzwbOrderModel> call, Response<AHzwbOrderModel> response) {
                 if (response != null && null != response.body()) {
                     if (response.body().isSuccess()) {
-                        // Removes the row at the shared positions index, then refreshes the order
-                        // screen and this list.
-                        data.remove(positions);
+                        // Removes the row taken at the start, then refreshes the order screen and
+                        // this list.
+                        data.remove(row);
                         ToastUtil.showShortToast(mContxt, "取消订单成功");
                         // Uses the static activity instance. If that field is null, this throws.
                         AhzwbOrderActivity.ahzwbOrderActivity.onRefreshMyOrder();
@@ -388,6 +388,7 @@ public class AhzwbOrderListAdapter extends BaseAdapter {
      * order screen.
      */
     private void delIndent(String gid) {
+        final PlshOrderModel.DataBean.ListBean row = data.get(positions);
         ClientApplication.getInstance().showProgressDialog(mContxt);
         Map<String, String> parameter = new HashMap<>();
         String token = SJBConstants.getToken(mContxt);
@@ -398,7 +399,7 @@ public class AhzwbOrderListAdapter extends BaseAdapter {
             public void onResponse(Call<AHzwbOrderModel> call, Response<AHzwbOrderModel> response) {
                 if (response != null && null != response.body()) {
                     if (response.body().isSuccess()) {
-                        data.remove(positions);
+                        data.remove(row);
                         ToastUtil.showShortToast(mContxt, "删除订单成功");
                         notifyDataSetChanged();
                     } else {
