@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -238,9 +237,9 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
                     @Override
                     public void onError(int code, String message) {
                         //环信退出失败
-                        Looper.prepare();
+                        runOnUiThread(new Runnable() { @Override public void run() {
                         ToastUtil.showShortToast(AHzwbUserSetingActivity.this,"环信退出失败,请稍候再试");
-                        Looper.loop();
+                        } });
                     }
                 });
 

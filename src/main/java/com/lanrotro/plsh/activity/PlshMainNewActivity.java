@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -89,24 +88,22 @@ public class PlshMainNewActivity extends BaseActivity {
             EMClient.getInstance().login(hxusename, "<chat-password>", new EMCallBack() {//回调
                 @Override
                 public void onSuccess() {
-                    Looper.prepare();
+                    runOnUiThread(new Runnable() { @Override public void run() {
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
-                    Looper.loop();
+                    } });
                 }
 
                 @Override
                 public void onProgress(int progress, String status) {
-                    Looper.prepare();
+                    runOnUiThread(new Runnable() { @Override public void run() {
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
-                    Looper.loop();
+                    } });
                 }
 
                 @Override
                 public void onError(int code, String message) {
-                    Looper.prepare();
-                    Looper.loop();
                 }
             });
         }
