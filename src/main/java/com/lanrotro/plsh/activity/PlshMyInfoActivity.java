@@ -208,6 +208,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<AhzwbOrderNum> call, Response<AhzwbOrderNum> response) {
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (mRedAwaitPayment == null) return;
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
                         AhzwbOrderNum.DataBean data = response.body().getData();
@@ -279,6 +280,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<PlshUserInfoModel> call, Response<PlshUserInfoModel> response) {
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (mImageView == null) return;
                 if (response.body() != null) {
                     boolean success = response.body().isSuccess();
                     if (success) {
@@ -553,6 +555,10 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.ll_kefu:
+                if (userInfo == null) {
+                    Toast.makeText(application,"请先登录",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 selectedIndex = getIntent().getIntExtra("img_selected", 0);
                 hxusername = userInfo.getHxusername();
                 if (ChatClient.getInstance().isLoggedInBefore()) {
@@ -740,6 +746,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<PlshSendPacketModel> call, Response<PlshSendPacketModel> response) {
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (mImageView == null) return;
                 if (response.body() != null) {
                     boolean success = response.body().isSuccess();
                     if (success) {
@@ -803,7 +810,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
                             you can login with same account and create chat session directly.
                         */
                             login(userId, passWord);
-
+                            return;
                         } else if (errorCode == 202) {
                             Toast.makeText(getApplicationContext(), R.string.no_register_authority, Toast.LENGTH_SHORT).show();
 
@@ -900,7 +907,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(keyCode, event);
     }
 
