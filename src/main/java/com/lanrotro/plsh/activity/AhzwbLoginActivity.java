@@ -309,7 +309,7 @@ public class AhzwbLoginActivity extends BaseActivity {
                         AHzwbLoginModel.DataBean data = response.body().getData();
                         if (data != null) {
 
-                            if (mSzImei.equals("")) {
+                            if (mSzImei == null || mSzImei.equals("")) {
                                 //获取手机IMEI
                                 TelephonyManager TelephonyMgr = (TelephonyManager) AhzwbLoginActivity.this.getSystemService(TELEPHONY_SERVICE);
                                 mSzImei = TelephonyMgr.getDeviceId();
@@ -381,7 +381,7 @@ public class AhzwbLoginActivity extends BaseActivity {
                             AHzwbLoginModel.DataBean data = response.body().getData();
                             if (data != null) {
 
-                                if (mSzImei.equals("")) {
+                                if (mSzImei == null || mSzImei.equals("")) {
                                     //获取手机IMEI
                                     TelephonyManager TelephonyMgr = (TelephonyManager) AhzwbLoginActivity.this.getSystemService(TELEPHONY_SERVICE);
                                     mSzImei = TelephonyMgr.getDeviceId();
