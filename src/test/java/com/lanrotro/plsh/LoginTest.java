@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,6 +86,16 @@ public class LoginTest extends AppCase {
         assertEquals("plsh_13800000001", ChatClient.getInstance().getCurrentUserName());
         assertEquals(10001, shadowOf(a).getResultCode());
         assertEquals("10001", shadowOf(a).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void phoneLoginOnADeviceWithoutAnIdStoresTheSession() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+        AhzwbLoginActivity a = phonePanel(null);
+        login(a, "13800000001", "123456");
+        await(a::isFinishing);
+        assertTrue(session().getString("token", "").startsWith("tk"));
+        assertEquals("", session().getString("mSzImei", ""));
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.lanrotro.plsh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.helpdesk.callback.Callback;
 import com.lanrotro.plsh.activity.AhzwbOrderActivity;
 import com.lanrotro.plsh.activity.PlshMainNewActivity;
 import com.lanrotro.plsh.activity.PlshMyInfoActivity;
@@ -20,6 +26,8 @@ import com.lanrotro.plsh.activity.PlshYouHuiQuanActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 import com.lanrotro.plsh.fragment.PlshMainFragment;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,10 +132,39 @@ public class OtherVersionTest extends AppCase {
         await(() -> "发放成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, packet.getVisibility());
 
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(p.isFinishing());
+
+        // the chat account exists already (error 203), so the screen logs in and stays until the chat opens
+        class None implements Callback, EMCallBack { public void onSuccess() { } public void onError(int c, String e) { } public void onProgress(int i, String s) { } }
+        ChatClient.getInstance().createAccount("plsh_13800000001", "123456", new None());
+        EMClient.getInstance().logout(true, new None());
         tap(p.findViewById(R.id.ll_kefu));
         await(p::isFinishing);
         Intent chat = next(p);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("派乐生活", chat.getStringExtra("title"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void profileScreenIgnoresAnswersAfterItClosesAndAsksASignedOutUserToLogInForChat() {
+        signIn();
+        Robolectric.buildActivity(PlshMyInfoActivity.class).create().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> !ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() > end);
+        app.getSharedPreferences("gettime", 0).edit().clear().commit();
+        PlshMyInfoActivity p = Robolectric.buildActivity(PlshMyInfoActivity.class).setup().get();
+        tap(p.findViewById(R.id.ll_kefu));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newMainScreenChatLoginLeavesNoThreadWaitingForever() {
+        signIn();
+        app.getSharedPreferences("gettime", 0).edit().putString("hxusename", "plsh_main_new").commit();
+        Robolectric.buildActivity(PlshMainNewActivity.class).setup();
+        await(() -> "plsh_main_new".equals(ChatClient.getInstance().getCurrentUserName()) && Thread.getAllStackTraces().values().stream()
+                .noneMatch(st -> Arrays.toString(st).contains("PlshMainNewActivity")));
     }
 }
