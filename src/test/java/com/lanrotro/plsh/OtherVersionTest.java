@@ -27,6 +27,7 @@ import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 import com.lanrotro.plsh.fragment.PlshMainFragment;
 
+import java.security.Permission;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -157,6 +158,21 @@ public class OtherVersionTest extends AppCase {
         PlshMyInfoActivity p = Robolectric.buildActivity(PlshMyInfoActivity.class).setup().get();
         tap(p.findViewById(R.id.ll_kefu));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newMainScreenStaysOnVolumeKeys() {
+        PlshMainNewActivity m = Robolectric.buildActivity(PlshMainNewActivity.class).setup().get();
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() { // System.exit throws instead of ending the test run
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            for (int i = 0; i < 2; i++) m.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        } finally {
+            System.setSecurityManager(none);
+        }
     }
 
     @Test
