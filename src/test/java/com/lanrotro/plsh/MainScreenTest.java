@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.lanrotro.plsh.activity.AhzwbLoginActivity;
@@ -20,6 +21,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppCase {
@@ -133,5 +135,26 @@ public class MainScreenTest extends AppCase {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(car.url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTabWhoseAnswerComesAfterTheUserLeftIsShownOnReturn() {
+        signIn();
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class).setup();
+        PlshMainActivity m = c.get();
+        c.pause();
+        m.findViewById(btn_three).performClick();
+        c.stop();
+        await(() -> red(m, tv_text3));
+        c.start().resume();
+        assertTrue(m.getVisibleFragment() instanceof PlshLianMFragment);
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOnlyTheHomeTab() {
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class).setup();
+        AdapterView<?> liked = c.get().findViewById(gridView_favourite);
+        await(() -> liked.getAdapter() != null && liked.getAdapter().getCount() == 10);
+        assertEquals(1, c.recreate().get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 }

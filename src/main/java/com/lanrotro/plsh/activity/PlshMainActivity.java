@@ -75,7 +75,8 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved tab fragments are not restored: initWidget adds the tabs anew.
+        super.onCreate(null);
         // Holds the most recently created instance for access from elsewhere.
         mainActivity = this;
     }
@@ -398,9 +399,9 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(R.id.content_layout, fragment).commit();
+            transaction.hide(currentFragment).add(R.id.content_layout, fragment).commitAllowingStateLoss();
         } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+            transaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
         }
         currentFragment = fragment;
     }
