@@ -98,6 +98,9 @@ public class SearchTest extends AppCase {
         box.setText("耳机");
         tap(r.findViewById(tv_serach_btn));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("?token=stub-token&keywords=%E8%80%B3%E6%9C%BA&"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.test/a.html");
+        assertEquals("https://outside.test/a.html", shadowOf(r).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("?token=stub-token&keywords=%E8%80%B3%E6%9C%BA&"));
         box.setText("");
         tap(r.findViewById(tv_serach_btn));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

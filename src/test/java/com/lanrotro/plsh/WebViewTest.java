@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.lanrotro.plsh.activity.*;
@@ -107,5 +108,26 @@ public class WebViewTest extends AppCase {
             assertEquals(OTHER, shadowOf(web(c.get())).getLastLoadedUrl());
             app.getSharedPreferences("gettime", 0).edit().clear().commit();
         }
+    }
+
+    @Test
+    public void aLinkToAnOutsideSiteOpensInTheBrowserNotInThePage() {
+        Activity a = browser(PAGE).get();
+        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), OTHER);
+        assertEquals(OTHER, shadowOf(web(a)).getLastLoadedUrl());
+        shadowOf(web(a)).getWebViewClient().shouldOverrideUrlLoading(web(a), "https://outside.test/a.html");
+        assertEquals(OTHER, shadowOf(web(a)).getLastLoadedUrl());
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("https://outside.test/a.html", i.getDataString());
+    }
+
+    @Test
+    public void onlyBackClosesThePage() {
+        Activity a = browser(PAGE).get();
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 }

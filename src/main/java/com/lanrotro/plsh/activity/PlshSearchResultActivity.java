@@ -315,7 +315,11 @@ public class PlshSearchResultActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!url.startsWith("tel:")&&!url.contains("data:text/plain")) {
-                view.loadUrl(url);
+                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//站外链接交给系统浏览器
+                }
             }
             return true;
         }
