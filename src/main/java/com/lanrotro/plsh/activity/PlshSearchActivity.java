@@ -207,6 +207,7 @@ public class PlshSearchActivity extends BaseActivity{
                                 public void run() {
                                     InputMethodManager inputManager = (InputMethodManager) mHomeEtInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     inputManager.showSoftInput(mHomeEtInput, 0);
+                                    timer.cancel();
                                 }
                             }, 300);
                         }
