@@ -444,6 +444,7 @@ public class PlshBindPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        time.cancel();
         if (getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

@@ -157,6 +157,12 @@ public class PlshForgetPwdActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     @OnClick({R.id.get_phone_code, R.id.btn_plsh_issue})
@@ -322,7 +328,7 @@ public class PlshForgetPwdActivity extends BaseActivity {
 
         @Override
         public void onFinish() {// 计时完毕时触发
-            mGetPhoneCode.setClickable(true);
+            mobileCodeOK(true, getResources().getColor(R.color.red_theme));
             mGetPhoneCode.setText("重新获取");
         }
 
