@@ -224,7 +224,7 @@ public class PlshSearchResultActivity extends BaseActivity {
         mHomeEtInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     if (StringUtil.isNull(mHomeEtInput.getText().toString().trim())) {
                         Toast.makeText(PlshSearchResultActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     } else {
