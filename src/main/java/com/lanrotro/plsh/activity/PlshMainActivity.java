@@ -77,7 +77,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
     protected void onCreate(Bundle savedInstanceState) {
         // Saved tab fragments are not restored: initWidget adds the tabs anew.
         super.onCreate(null);
-        // Holds the most recently created instance for access from elsewhere.
+        // Holds the most recently created instance, until it is destroyed, for access from elsewhere.
         mainActivity = this;
     }
 
@@ -419,7 +419,9 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
 
     @Override
     protected void onDestroy() {
-
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         super.onDestroy();
     }
 
