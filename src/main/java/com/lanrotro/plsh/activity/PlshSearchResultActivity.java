@@ -224,7 +224,7 @@ public class PlshSearchResultActivity extends BaseActivity {
         mHomeEtInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     if (StringUtil.isNull(mHomeEtInput.getText().toString().trim())) {
                         Toast.makeText(PlshSearchResultActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT).show();
                     } else {
@@ -315,7 +315,11 @@ public class PlshSearchResultActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!url.startsWith("tel:")&&!url.contains("data:text/plain")) {
-                view.loadUrl(url);
+                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//站外链接交给系统浏览器
+                }
             }
             return true;
         }
