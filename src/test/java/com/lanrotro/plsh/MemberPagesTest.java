@@ -16,15 +16,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lanrotro.plsh.activity.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** LeDou points, my QR code, VIP, footprints and alliance pages; the session rule of the "mine" screens. */
 public class MemberPagesTest extends AppCase {
 
+    /** Opens the screen and leaves it at once, before its server answer arrives. */
+    static void leftAtOnce(Class<? extends Activity> c, Intent in) {
+        ActivityController<? extends Activity> s = Robolectric.buildActivity(c, in).create();
+        s.get().finish();
+        s.destroy();
+    }
+
     @Test
     public void leDouTotalAndRecordsPageToTheEndAndReloadOnPullDown() {
         signIn();
+        leftAtOnce(PlshLeDouActivity.class, null);
         PlshLeDouActivity a = Steps.open(PlshLeDouActivity.class, null);
         ListView list = a.findViewById(R.id.listview);
         PullToRefreshScrollView pull = a.findViewById(R.id.pull_refresh_scrollview);
@@ -42,6 +52,20 @@ public class MemberPagesTest extends AppCase {
     }
 
     @Test
+    public void leDouPullUpAfterAnExpiredSessionLoadsThatPageOnceLoggedIn() {
+        signIn();
+        PlshLeDouActivity a = Steps.open(PlshLeDouActivity.class, null);
+        ListView list = a.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 10);
+        app.getSharedPreferences("gettime", Context.MODE_PRIVATE).edit().putString("token", "expired").commit();
+        pull(list, false);
+        await(() -> AhzwbLoginActivity.class.getName().equals(Steps.started(a)));
+        signIn();
+        pull(list, false);
+        await(() -> list.getAdapter().getCount() == 12);
+    }
+
+    @Test
     public void leDouOfANewUserIsEmptyAndHelpOpensItsPage() throws Exception {
         Steps.signInNewUser(app);
         PlshLeDouActivity a = Steps.open(PlshLeDouActivity.class, null);
@@ -56,6 +80,7 @@ public class MemberPagesTest extends AppCase {
     @Test
     public void myQRCodeShowsTheCodeAndSharesTheInvite() {
         signIn();
+        leftAtOnce(PlshQRCodeActivity.class, null);
         PlshQRCodeActivity a = Steps.open(PlshQRCodeActivity.class, new Intent().putExtra("unionid", "stub-unionid").putExtra("qrCode", ""));
         assertEquals("我的二维码", Steps.text(a, R.id.com_tv_title));
         await(() -> ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable() != null);

@@ -115,6 +115,7 @@ public class PlshFavouriteActivity  extends BaseActivity {
                 .enqueue(new Callback<PlshFavouriteModel>() {
                     @Override
                     public void onResponse(Call<PlshFavouriteModel> call, Response<PlshFavouriteModel> response) {
+                        if (isFinishing()) return;
                         ClientApplication.getInstance().dismissProgressDialog();
                         // A null body is treated the same as a network failure.
                         if (response.body() != null) {

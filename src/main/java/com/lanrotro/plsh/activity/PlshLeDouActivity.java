@@ -118,6 +118,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
         RetrofitUtil.createHttpApiInstance().getConsumable(parameter).enqueue(new Callback<PlshConsumableModel>() {
             @Override
             public void onResponse(Call<PlshConsumableModel> call, Response<PlshConsumableModel> response) {
+                if (mPullRefreshScrollview == null) return;
 
                 // Stops the dialog and the pull spinner before any branching, so every response
                 // path ends the refresh.
@@ -186,6 +187,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
                         mListview.setVisibility(View.GONE);
                         mLlNoLedou.setVisibility(View.VISIBLE);
                         showShortToast(response.body().getMessage());
+                        if (page > 1) PlshLeDouActivity.this.page--;
                         if (response.body().getCode() == 1009) {
                             startActivity(new Intent(PlshLeDouActivity.this, AhzwbLoginActivity.class));
                         }
@@ -194,16 +196,19 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
                     // Retrofit leaves the body null for non-2xx responses, so HTTP errors land
                     // here too.
                     ToastUtil.showShortToast(PlshLeDouActivity.this, "加载失败，请检查网络，稍后再试");
+                    if (page > 1) PlshLeDouActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<PlshConsumableModel> call, Throwable t) {
+                if (mPullRefreshScrollview == null) return;
 
                 // On a transport failure, the list and count keep what they had.
                 application.dismissProgressDialog();
                 mPullRefreshScrollview.onRefreshComplete();
                 ToastUtil.showShortToast(PlshLeDouActivity.this, "加载失败，请检查网络，稍后再试");
+                if (page > 1) PlshLeDouActivity.this.page--;
 
             }
         });

@@ -100,7 +100,7 @@ public class PlshQRCodeActivity extends BaseActivity {
         });
 
         // Shown before the request. Both callbacks dismiss it, including on an error reply or an
-        // empty body.
+        // empty body, unless the screen is already closing.
         ClientApplication.getInstance().showProgressDialog(this);
         Map<String, String> parameter = new HashMap<>();
         String token = SJBConstants.getToken(this);
@@ -108,6 +108,7 @@ public class PlshQRCodeActivity extends BaseActivity {
         RetrofitUtil.createHttpApiInstance().myQRCode(parameter).enqueue(new Callback<QRCodeModel>() {
             @Override
             public void onResponse(Call<QRCodeModel> call, Response<QRCodeModel> response) {
+                if (isFinishing()) return;
                 // Retrofit gives a null body for non-2xx replies, so those get the generic network
                 // message rather than a server message.
                 if (response.body() != null) {
@@ -152,7 +153,8 @@ public class PlshQRCodeActivity extends BaseActivity {
         RetrofitUtil.createHttpApiInstance().getShareThings(parameter).enqueue(new Callback<PlshShareModle>() {
             @Override
             public void onResponse(Call<PlshShareModle> call, Response<PlshShareModle> response) {
-                // Dismissed on every reply, whether or not a dialog is showing.
+                if (isFinishing()) return;
+                // Dismissed on every reply to a screen still open, whether or not a dialog is showing.
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {

@@ -74,6 +74,7 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
         call.enqueue(new Callback<PlshOrderModel>() {
             @Override
             public void onResponse(Call<PlshOrderModel> call, Response<PlshOrderModel> response) {
+                if (mPullRefreshScrollview == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 mPullRefreshScrollview.onRefreshComplete();
                 if (response != null) {
@@ -127,6 +128,7 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
                                 }
                             } else {
                                 ToastUtil.showShortToast(PlshTuiHuoActivity.this, response.body().getMessage());
+                                PlshTuiHuoActivity.this.page = PlshTuiHuoActivity.this.page - 1;
                             }
                             if (response.body().getCode() == 1009) {
                                 startActivity(new Intent(PlshTuiHuoActivity.this, AhzwbLoginActivity.class));
@@ -140,7 +142,9 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
 
             @Override
             public void onFailure(Call<PlshOrderModel> call, Throwable t) {
+                if (mPullRefreshScrollview == null) return;
                 ToastUtil.showShortToast(PlshTuiHuoActivity.this, "加载失败，请检查网络，稍后再试");
+                if (page > 1) PlshTuiHuoActivity.this.page = PlshTuiHuoActivity.this.page - 1;
                 ClientApplication.getInstance().dismissProgressDialog();
                 mPullRefreshScrollview.onRefreshComplete();
             }

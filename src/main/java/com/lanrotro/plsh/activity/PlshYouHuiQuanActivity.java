@@ -115,6 +115,7 @@ public class PlshYouHuiQuanActivity extends BaseActivity {
                 .enqueue(new Callback<PlshYouHuiQuanStoreModel>() {
                     @Override
                     public void onResponse(Call<PlshYouHuiQuanStoreModel> call, Response<PlshYouHuiQuanStoreModel> response) {
+                        if (isFinishing()) return;
                         ClientApplication.getInstance().dismissProgressDialog();
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
