@@ -75,6 +75,18 @@ public class MessageTest extends AppCase {
     }
 
     @Test
+    public void aListOpenedWithAnExpiredSessionLoadsOnPullDownAfterLogin() {
+        for (int type = 1; type <= 2; type++) {
+            app.getSharedPreferences("gettime", 0).edit().putString("token", "expired").commit();
+            AhzwbMessageDetailsActivity a = list(type);
+            await(() -> AhzwbLoginActivity.class.getName().equals(Steps.started(a)));
+            signIn();
+            pull(a.findViewById(R.id.pull_refresh_scrollview), true);
+            rows(a, type == 1 ? 5 : 2);
+        }
+    }
+
+    @Test
     public void logisticsRowsOpenTrackingOrTheRefundDetail() {
         signIn();
         AhzwbMessageDetailsActivity a = list(1);

@@ -79,7 +79,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
     private String gettoken;
     /**
      * 1-based page number for whichever endpoint the type selects. Pull-down resets it to 1 and
-     * pull-up advances it before the request.
+     * pull-up advances it before the request (and a failed pull-up takes it back).
      */
     private int page = 1;
     public static final String WULIU = "物流消息";
@@ -180,7 +180,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
     private void getMessage(int type, int page) {
         ClientApplication.getInstance().showProgressDialog(this);
         Map<String, String> parameter = new HashMap<>();
-        SJBConstants.getToken(this);
+        gettoken = SJBConstants.getToken(this);
         parameter.put("token", gettoken);
         // Type 3 is sent to the server as "4" and every other type as "1". The server's codes
         // differ from the screen's types.
@@ -251,6 +251,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
                         }
                     } else {
                         ToastUtil.showShortToast(AhzwbMessageDetailsActivity.this, response.body().getMessage());
+                        if (page > 1) AhzwbMessageDetailsActivity.this.page--;
                         // Only code 1009 opens the login screen. Other unsuccessful codes just
                         // show the server's message.
                         if (response.body().getCode() == 1009) {
@@ -271,6 +272,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
                     mMessageListview.setVisibility(View.GONE);
                 }
                 ToastUtil.showShortToast(AhzwbMessageDetailsActivity.this, "加载失败，请检查网络，稍后再试");
+                if (page > 1) AhzwbMessageDetailsActivity.this.page--;
             }
         });
     }
@@ -282,7 +284,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
     private void getWuliuMessage(String gettoken, int page) {
         ClientApplication.getInstance().showProgressDialog(this);
         Map<String, String> parameter = new HashMap<>();
-        SJBConstants.getToken(this);
+        gettoken = SJBConstants.getToken(this);
         parameter.put("token", gettoken);
         parameter.put("page", "" + page);
         parameter.put("row", "" + Constant.ROW);
@@ -338,6 +340,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
                         }
                     } else {
                         ToastUtil.showShortToast(AhzwbMessageDetailsActivity.this, response.body().getMessage());
+                        if (page > 1) AhzwbMessageDetailsActivity.this.page--;
                         // Code 1009 opens the login screen here too. The current screen stays on
                         // the back stack.
                         if (response.body().getCode() == 1009) {
@@ -356,6 +359,7 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
                     mMessageListview.setVisibility(View.GONE);
                 }
                 ToastUtil.showShortToast(AhzwbMessageDetailsActivity.this, "加载失败，请检查网络，稍后再试");
+                if (page > 1) AhzwbMessageDetailsActivity.this.page--;
             }
         });
     }
@@ -384,8 +388,8 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        // Pull-up moves page forward before the request. An empty result only shows a toast and
-        // leaves the existing rows.
+        // Pull-up moves page forward before the request; a failed request moves it back. An empty
+        // result only shows a toast and leaves the existing rows.
         if (type == 1) {
             page++;
             getWuliuMessage(gettoken, page);
