@@ -65,6 +65,18 @@ public class OrderPagesTest extends AppCase {
     }
 
     @Test
+    public void returnFromThePayPageReloadsTheOrderAndButtonsFollowTheLoadedState() {
+        PlshOrderDetailActivity a = detail("1", "1");
+        tap(a.findViewById(R.id.tv_btn2));
+        assertTrue(shadowOf(a).getNextStartedActivityForResult().requestCode >= 0); // else the pay page's return is not delivered here
+        server("sjb-web-app/cancelIndent", "token=stub-token&indentid=1"); // the order changes on the server meanwhile
+        shadowOf(a).receiveResult(new Intent(app, PlshPayMoneyActivity.class), Activity.RESULT_CANCELED, null);
+        await(() -> "订单已取消".equals(texts(a, R.id.order_type)));
+        PlshOrderDetailActivity b = detail("2", "1"); // opened from a list loaded before the order was paid
+        assertEquals("PlshTuiKuanActivity 2", started(MyInfoTest.tap(b, R.id.tv_btn1), "indentid"));
+    }
+
+    @Test
     public void refundDetailShowsTheRefundAndItsGoods() {
         signIn();
         Intent i = new Intent(app, PlshOrderRefundDetailActivity.class).putExtra("refundid", "8").putExtra("state", "12");

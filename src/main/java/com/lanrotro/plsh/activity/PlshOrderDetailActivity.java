@@ -93,8 +93,8 @@ public class PlshOrderDetailActivity extends BaseActivity {
      */
     private String indentid;
     /**
-     * State from the launching intent. Button actions in onClick branch on this value, while
-     * labels and button visibility come from the state the server returns.
+     * State from the launching intent, replaced by the state each load returns. Button actions in
+     * onClick branch on this value, as labels and button visibility do.
      */
     private String state;
     private LinearLayout mLayoutBtnleft;
@@ -176,6 +176,7 @@ public class PlshOrderDetailActivity extends BaseActivity {
                         // The server must return an indent with a state. Both are used without
                         // null checks.
                         PlshOrderDetailModel.DataBean.IndentBean item = databean.getIndent();
+                        state = item.getState();
                         mOrderTime.setText(item.getAddtime());
                         mOrderNum.setText(item.getNumber());
 
@@ -319,8 +320,8 @@ public class PlshOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * The binder routes all three views here. Actions follow the intent's state, not the state
-     * just loaded.
+     * The binder routes all three views here. Actions follow the state last loaded (the intent's
+     * until the first load returns).
      */
     @Override
     @OnClick({R.id.tv_btn1, R.id.tv_btn2, R.id.ll_chat})
@@ -379,10 +380,11 @@ public class PlshOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_btn2:
                 if (state.equals("1")) {
-                    // Payment is handled on a separate screen; this one stays open underneath.
+                    // Payment is handled on a separate screen; this one stays open underneath and
+                    // reloads the order when it returns.
                     Intent payintent = new Intent(PlshOrderDetailActivity.this, PlshPayMoneyActivity.class);
                     payintent.putExtra("indentid", indentid);
-                    startActivity(payintent);
+                    startActivityForResult(payintent, 0);
                 } else if (state.equals("6")) {//确认收货
                     // Receipt is confirmed only through this dialog, because the message warns
                     // that refunds and returns are no longer possible afterward.
