@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -185,6 +186,16 @@ public class AddressTest extends AppCase {
         drag(lv, lv.getChildAt(0), 100, 100);
         assertTrue(l.isFinishing());
         assertEquals("1", shadowOf(l).getResultIntent().getStringExtra("addid"));
+    }
+
+    @Test
+    public void titleBackSendsTheResultAndOtherKeysKeepTheList() {
+        AHzwbAddressListActivity l = list("0");
+        l.findViewById(R.id.com_btn_left).performClick();
+        assertEquals("true 1 1", l.isFinishing() + " " + shadowOf(l).getResultCode() + " " + shadowOf(l).getResultIntent().getStringExtra("type"));
+        AHzwbAddressListActivity m = list("0");
+        m.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(m.isFinishing());
     }
 
     @Test

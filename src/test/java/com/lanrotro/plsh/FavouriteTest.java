@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -65,6 +66,19 @@ public class FavouriteTest extends AppCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.util_alert_pos).performClick();
         await(() -> "商品(10)专题(2)".equals("" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText()));
         await(() -> list(0).getAdapter().getCount() == 10 && !first.equals(Steps.text(Steps.row(list(0), 0), R.id.tv_name)));
+    }
+
+    @Test
+    public void detailPageIgnoresAVolumeKeyAndBackGoesBackThenLeaves() {
+        signIn();
+        PlshCollectDetailActivity d = Steps.open(PlshCollectDetailActivity.class, new Intent().putExtra("type", "1").putExtra("id", 101));
+        d.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        WebView web = d.findViewById(R.id.webview);
+        for (String page : new String[] {loaded(d), "http://shop.example/mall/cart.html"}) shadowOf(web).pushEntryToHistory(page); // the user follows a link
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("http://shop.example/mall/product.html?token=stub-token&id=101&from=myfav false", web.getUrl() + " " + d.isFinishing());
+        d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(d.isFinishing());
     }
 
     private static String alert(PlshCollectDetailActivity d, String json) {

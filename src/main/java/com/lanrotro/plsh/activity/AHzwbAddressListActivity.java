@@ -127,7 +127,7 @@ public class AHzwbAddressListActivity extends BaseActivity implements AdressList
         mLayoutBtnleft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                btnleftOnclick();
             }
         });
 
@@ -284,11 +284,12 @@ public class AHzwbAddressListActivity extends BaseActivity implements AdressList
     }
 
     /**
-     * Runs for every key press that reaches this activity, not only back. Each one finishes the
-     * activity with the same result rule as btnleftOnclick.
+     * Back finishes the activity with the same result rule as btnleftOnclick. Other keys get the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 
         Intent intent = new Intent();
         if(shoppingAddresses!=null){

@@ -206,13 +206,15 @@ public class PlshCollectDetailActivity  extends BaseActivity{
 		}, 100);
 	}
 
-	// back key (or no network) goes back in the page history; other keys with network close the page
+	// back key goes back in the page history, or closes the page when it has none; other keys get the default handling
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode != KeyEvent.KEYCODE_BACK && application.isNetworkEnabled()) {
-			finish();
-		} else {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		} else if (mWebview.canGoBack()) {
 			mWebview.goBack();
+		} else {
+			finish();
 		}
 		return false;
 	}
