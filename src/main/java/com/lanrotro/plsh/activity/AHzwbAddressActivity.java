@@ -234,13 +234,14 @@ public class AHzwbAddressActivity extends BaseActivity implements OnAddressSelec
         mHzwbEdtName.requestFocus();
 
         // The keyboard request runs once, 300 ms after creation, so it comes after the layout has
-        // been shown.
+        // been shown; the timer then ends its thread.
         Timer timer =new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mHzwbEdtName.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mHzwbEdtName, 0);
+                timer.cancel();
             }
         }, 300);
 

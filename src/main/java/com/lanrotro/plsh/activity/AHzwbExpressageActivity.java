@@ -151,8 +151,8 @@ public class AHzwbExpressageActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
-                    // A malformed body raises JSONException, which is only logged, and the screen
-                    // stays hidden.
+                    // A malformed body raises JSONException, which is logged and toasted, and the
+                    // screen stays hidden.
                     JSONObject jsonObject = new JSONObject(responseInfo.result.toString());
 
                     // getBoolean throws JSONException when "success" is absent. That case is
@@ -172,6 +172,7 @@ public class AHzwbExpressageActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortToast(AHzwbExpressageActivity.this, "加载失败，请检查网络，稍后再试");
                 }
                 // This sits outside the try block, so the dialog also closes after a JSON parse
                 // error.

@@ -228,6 +228,7 @@ public class AHzwbMessageActivity extends BaseActivity {
                             mVipMessageContent.setText("暂无最新信息");
                             mHongbaoMessageContent.setText("暂无最新信息");
                             mActivityMessageContent.setText("暂无最新信息");
+                            mShareMessageContent.setText("暂无最新信息");
                         }
                     } else {
                         ToastUtil.showShortToast(AHzwbMessageActivity.this, response.body().getMessage());

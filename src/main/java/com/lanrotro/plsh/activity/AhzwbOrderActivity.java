@@ -125,6 +125,12 @@ public class AhzwbOrderActivity extends BaseActivity implements PullToRefreshBas
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ahzwbOrderActivity == this) ahzwbOrderActivity = null;
+	}
+
+	@Override
 	public void btnleftOnclick() {
 		Intent intent = new Intent(this, PlshMainActivity.class);
 		intent.putExtra("flag",true);
