@@ -16,6 +16,8 @@ import com.lanrotro.plsh.activity.PlshYouHuiQuanActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CouponTest extends AppCase {
@@ -54,6 +56,20 @@ public class CouponTest extends AppCase {
         pull(pull, true);
         await(() -> !Steps.refreshing(pull));
         assertEquals(2, list(a, 0).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsTabsAgainAndAnAnswerAfterLeavingIsDropped() {
+        signIn();
+        ActivityController<PlshYouHuiQuanActivity> c = Robolectric.buildActivity(PlshYouHuiQuanActivity.class,
+                new Intent(app, PlshYouHuiQuanActivity.class).putExtra("type", "1")).setup();
+        await(() -> Steps.page(c.get(), 0) != null && list(c.get(), 0).getAdapter().getCount() == 2);
+        PlshYouHuiQuanActivity a = c.recreate().get();
+        await(() -> Steps.page(a, 1) != null && list(a, 0).getAdapter().getCount() == 2 && list(a, 1).getAdapter().getCount() == 1);
+        assertEquals("您还没有可用优惠券哦~", Steps.text(Steps.page(a, 0), R.id.no_data));
+        pull(Steps.page(a, 0).findViewById(R.id.pull_refresh_scrollview), true);
+        c.pause().stop().destroy();
+        Steps.settle();
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.lanrotro.plsh.activity.*;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,28 @@ public class FavouriteTest extends AppCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.util_alert_pos).performClick();
         await(() -> "商品(10)专题(2)".equals("" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText()));
         await(() -> list(0).getAdapter().getCount() == 10 && !first.equals(Steps.text(Steps.row(list(0), 0), R.id.tv_name)));
+    }
+
+    @Test
+    public void aFailedPullUpLoadsTheSamePageNextTime() throws Exception {
+        open();
+        Steps.offline(() -> pull(pull(0), false));
+        await(() -> "加载失败，请检查网络，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        pull(pull(0), false);
+        await(() -> list(0).getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void aRecreatedScreenShowsBothTabsAgainAndAnAnswerAfterLeavingIsDropped() {
+        signIn();
+        ActivityController<PlshFavouriteActivity> c = Robolectric.buildActivity(PlshFavouriteActivity.class).setup();
+        fav = c.get();
+        await(() -> Steps.page(fav, 0) != null && list(0).getAdapter().getCount() == 10);
+        fav = c.recreate().get();
+        await(() -> Steps.page(fav, 1) != null && list(0).getAdapter().getCount() == 10 && list(1).getAdapter().getCount() == 2);
+        pull(pull(0), true);
+        c.pause().stop().destroy();
+        Steps.settle();
     }
 
     private static String alert(PlshCollectDetailActivity d, String json) {

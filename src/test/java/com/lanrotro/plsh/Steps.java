@@ -15,11 +15,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lanrotro.plsh.http.HttpApi;
+import com.lanrotro.plsh.http.RetrofitUtil;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** What a user does in these tests. */
 final class Steps {
@@ -33,6 +39,21 @@ final class Steps {
 
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The phone loses its network while f sends its requests (they fail), then has it again. */
+    static void offline(Runnable f) throws Exception {
+        Field api = RetrofitUtil.class.getDeclaredField("httpApi");
+        api.setAccessible(true);
+        api.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(HttpApi.class));
+        try { f.run(); } finally { api.set(null, null); }
+    }
+
+    /** Lets the main looper run for two seconds, long enough for any pending server answer. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        AppCase.await(() -> System.currentTimeMillis() > end);
     }
 
     static String text(View v, int id) {

@@ -38,7 +38,8 @@ import retrofit2.Response;
 
 /**
  * The status and coupon type come in through a non-default constructor, so the lint check for a
- * no-argument constructor is suppressed.
+ * no-argument constructor is suppressed. That constructor also puts them in the arguments, from
+ * which onCreateView reads them, so a fragment the system re-creates keeps them.
  */
 @SuppressLint("ValidFragment")
 public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
@@ -76,15 +77,24 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
     private String type;
     private String typeStr;
 
+    public AHzwbYouHuiQuanFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AHzwbYouHuiQuanFragment(String id, String type) {
         this.id = id;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.a_hzwb_fragment_childorderitem, container, false);
+        id = getArguments().getString("id");
+        type = getArguments().getString("type");
         ButterKnife.bind(this, view);
         mNodataImg.setImageResource(R.mipmap.plsh_youhuiquan);
         // Both type and id must be non-null, because equals is called on them.
@@ -135,8 +145,9 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
         RetrofitUtil.createHttpApiInstance().getQueryCouponByStoreCat(parameter).enqueue(new Callback<PlshYouHuiQuanStoreModel>() {
             @Override
             public void onResponse(Call<PlshYouHuiQuanStoreModel> call, Response<PlshYouHuiQuanStoreModel> response) {
-                // The dialog is dismissed first on every response. The later dismiss calls repeat
-                // this.
+                if (getView() == null) return;
+                // The dialog is dismissed first on every response while the view is there. The
+                // later dismiss calls repeat this.
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -192,6 +203,7 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
                 } else {
                     // Retrofit gives a null body for non-2xx responses, which lands here.
                     ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
+                    if (page > 1) currentPage--;
                 }
                 // This runs on every response path so the pull header always retracts.
                 mPullRefreshScrollview.onRefreshComplete();
@@ -199,8 +211,10 @@ public class AHzwbYouHuiQuanFragment extends Fragment implements PullToRefreshBa
 
             @Override
             public void onFailure(Call<PlshYouHuiQuanStoreModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (page > 1) currentPage--;
                 mPullRefreshScrollview.onRefreshComplete();
             }
         });

@@ -40,7 +40,8 @@ import retrofit2.Response;
 
 /**
  * The id comes in through a non-default constructor, so the lint check for a no-argument
- * constructor is suppressed.
+ * constructor is suppressed. That constructor also puts it in the arguments, from which
+ * onCreateView reads it, so a fragment the system re-creates keeps it.
  */
 @SuppressLint("ValidFragment")
 public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ScrollView>, FavouriteList {
@@ -70,14 +71,21 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
      */
     private String id = "";
 
+    public PlshFavouriteFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PlshFavouriteFragment(String id) {
         this.id = id;
+        Bundle bundle = new Bundle();
+        bundle.putString("id", id);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.a_hzwb_fragment_childorderitem, container, false);
+        id = getArguments().getString("id");
         ButterKnife.bind(this, view);
         parentActivity = (PlshFavouriteActivity) getActivity();
         mNodataImg.setImageResource(R.mipmap.plsh_star);
@@ -130,8 +138,9 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
         RetrofitUtil.createHttpApiInstance().selectMyFavoriteList(parameter).enqueue(new Callback<PlshFavouriteModel>() {
             @Override
             public void onResponse(Call<PlshFavouriteModel> call, Response<PlshFavouriteModel> response) {
-                // The dialog is dismissed first on every response. The later dismiss calls repeat
-                // this.
+                if (getView() == null) return;
+                // The dialog is dismissed first on every response while the view is there. The
+                // later dismiss calls repeat this.
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -187,6 +196,7 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
                 } else {
                     // Retrofit gives a null body for non-2xx responses, which lands here.
                     ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
+                    if (page > 1) currentPage--;
                 }
                 // This runs on every response path so the pull header always retracts.
                 mPullRefreshScrollview.onRefreshComplete();
@@ -194,8 +204,10 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
 
             @Override
             public void onFailure(Call<PlshFavouriteModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (page > 1) currentPage--;
                 mPullRefreshScrollview.onRefreshComplete();
             }
         });
