@@ -16,6 +16,8 @@ import com.lanrotro.plsh.activity.*;
 import com.lanrotro.plsh.fragment.PlshSpecialNewFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,40 @@ public class HomeTest extends AppCase {
         assertEquals(12, count(v, gridView_favourite));
         pull(v.findViewById(pull_refresh_scrollview), true);
         await(() -> count(v, gridView_favourite) == 10);
+    }
+
+    @Test
+    public void guessYouLikePulledUpAfterAFailedStartShowsGoodsAndAFailedPullUpLoadsTheSamePageNextTime() throws Exception {
+        PlshMainActivity[] m = new PlshMainActivity[1];
+        Steps.offline(() -> m[0] = MainScreenTest.main(null));
+        View v = m[0].getVisibleFragment().getView();
+        await(() -> "加载失败，请检查网络，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        pull(v.findViewById(pull_refresh_scrollview), false);
+        await(() -> count(v, gridView_favourite) == 2);
+        View w = homePage(MainScreenTest.main(null));
+        ShadowToast.reset();
+        Steps.offline(() -> pull(w.findViewById(pull_refresh_scrollview), false));
+        await(() -> "加载失败，请检查网络，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        pull(w.findViewById(pull_refresh_scrollview), false);
+        await(() -> count(w, gridView_favourite) == 12);
+    }
+
+    @Test
+    public void anAnswerToTheHomeTabAfterLeavingIsDropped() {
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class).setup();
+        pull(homePage(c.get()).findViewById(pull_refresh_scrollview), true);
+        c.pause().stop().destroy();
+        Steps.settle();
+    }
+
+    @Test
+    public void anAnswerToTheSpecialsTabAfterLeavingIsDropped() {
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class).setup();
+        View v = MainScreenTest.tab(c.get(), btn_two, PlshSpecialNewFragment.class).getView();
+        await(() -> count(v, lv_jx) == 6);
+        pull(v.findViewById(pull_refresh_scrollview), true);
+        c.pause().stop().destroy();
+        Steps.settle();
     }
 
     @Test

@@ -104,7 +104,7 @@ public class PlshSpecialNewFragment extends Fragment implements PullToRefreshBas
         mPullRefreshScrollView.setOnRefreshListener(this);
 
         // Starts fully transparent; the scroll listener raises alpha as the page scrolls down.
-        drawable = getResources().getDrawable(R.color.white);
+        drawable = getResources().getDrawable(R.color.white).mutate();
         drawable.setAlpha(START_ALPHA);
 
         mPullRefreshScrollView.setScrollViewListener(new ScrollViewListener() {
@@ -260,6 +260,7 @@ public class PlshSpecialNewFragment extends Fragment implements PullToRefreshBas
         RetrofitUtil.createHttpApiInstance().selectSpecialList(parameter).enqueue(new Callback<PlshSpecialModel>() {
             @Override
             public void onResponse(Call<PlshSpecialModel> call, Response<PlshSpecialModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 // Ends the pull animation on any response, before the body is checked.
                 mPullRefreshScrollView.onRefreshComplete();//刷新完毕
@@ -286,6 +287,7 @@ public class PlshSpecialNewFragment extends Fragment implements PullToRefreshBas
 
             @Override
             public void onFailure(Call<PlshSpecialModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 mPullRefreshScrollView.onRefreshComplete();//刷新完毕
                 ClientApplication.getInstance().dismissProgressDialog();
@@ -303,6 +305,7 @@ public class PlshSpecialNewFragment extends Fragment implements PullToRefreshBas
         RetrofitUtil.createHttpApiInstance().selectSpecialList(parameter).enqueue(new Callback<PlshSpecialModel>() {
             @Override
             public void onResponse(Call<PlshSpecialModel> call, Response<PlshSpecialModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 mPullRefreshScrollView.onRefreshComplete();//刷新完毕
                 if (response.body() != null) {
@@ -340,14 +343,17 @@ public class PlshSpecialNewFragment extends Fragment implements PullToRefreshBas
                     }
                 } else {
                     ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onFailure(Call<PlshSpecialModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 mPullRefreshScrollView.onRefreshComplete();//刷新完毕
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (page > 1) page--;
             }
         });
     }

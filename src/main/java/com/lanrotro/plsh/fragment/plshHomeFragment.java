@@ -142,7 +142,7 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
     private List<PlshStartPageModel.DataBean.RecommGoodsListBean> mRecommGoodsList=new ArrayList<>();
     private List<PlshStartPageModel.DataBean.JxListBean> mJxList=new ArrayList<>();
     private List<PlshHomeFavouriteModel.DataBean.ListBean> mFavouriteList=new ArrayList<>();
-    private List<PlshHomeFavouriteModel.DataBean.ListBean> getFavouriteList;
+    private List<PlshHomeFavouriteModel.DataBean.ListBean> getFavouriteList=new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
@@ -184,7 +184,7 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
         mPullRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         mPullRefreshScrollView.setOnRefreshListener(this);
         /** 设置渐变的刷新 **/
-        drawable = this.getResources().getDrawable(R.color.white);
+        drawable = this.getResources().getDrawable(R.color.white).mutate();
         /** 初始化透明度 **/
         drawable.setAlpha(START_ALPHA);
         mPullRefreshScrollView.setScrollViewListener(new ScrollViewListener() {
@@ -409,6 +409,7 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
         RetrofitUtil.createHttpApiInstance().getStartPageInfo(parameter).enqueue(new Callback<PlshStartPageModel>() {
             @Override
             public void onResponse(Call<PlshStartPageModel> call, Response<PlshStartPageModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 mPullRefreshScrollView.onRefreshComplete();
                 if (response.body()!=null){
@@ -436,6 +437,7 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
 
             @Override
             public void onFailure(Call<PlshStartPageModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(),"加载失败，请检查网络，稍后再试");
                 mPullRefreshScrollView.onRefreshComplete();
                 ClientApplication.getInstance().dismissProgressDialog();
@@ -454,6 +456,7 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
         RetrofitUtil.createHttpApiInstance().selectLikeGoodsList(parameter).enqueue(new Callback<PlshHomeFavouriteModel>() {
             @Override
             public void onResponse(Call<PlshHomeFavouriteModel> call, Response<PlshHomeFavouriteModel> response) {
+                if (getView() == null) return;
                 mPullRefreshScrollView.onRefreshComplete();
                 if (response.body()!=null){
                     if (response.body().isSuccess()){
@@ -482,13 +485,16 @@ public class plshHomeFragment extends Fragment implements PullToRefreshBase.OnRe
                     }
                 }else {
                     ToastUtil.showShortToast(getActivity(),"加载失败，请检查网络，稍后再试");
+                    if (page > 1) page--;
                 }
             }
 
             @Override
             public void onFailure(Call<PlshHomeFavouriteModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(),"加载失败，请检查网络，稍后再试");
                 mPullRefreshScrollView.onRefreshComplete();
+                if (page > 1) page--;
             }
         });
     }
