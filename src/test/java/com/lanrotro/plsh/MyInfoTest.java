@@ -12,8 +12,11 @@ import android.widget.*;
 
 import com.lanrotro.plsh.activity.*;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 public class MyInfoTest extends AppCase {
@@ -64,6 +67,43 @@ public class MyInfoTest extends AppCase {
                 {R.id.ll_ld, "PlshLeDouActivity"}, {R.id.rl_message, "AHzwbMessageActivity"}, {R.id.iv_center, "PlshLianMengActivity"},
                 {R.id.ll_zuji, "PlshZuJiActivity"}, {R.id.ll_setting, "AHzwbUserSetingActivity"}};
         for (Object[] t : tiles) assertEquals(t[1], started(tap(m, (Integer) t[0]), t.length > 2 ? new String[]{(String) t[2]} : new String[0]));
+    }
+
+    @Test
+    public void aDeviceWithADecimalCommaShowsTheBalance() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            signIn();
+            PlshMainActivity m = myInfo(app);
+            await(() -> texts(m, R.id.count_ld).equals("1.5 K "));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void afterSigningOutElsewhereTheReloadedScreenAsksForLoginOnTheQrCode() {
+        signIn();
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class,
+                new Intent(app, PlshMainActivity.class).putExtra("flag", true)).setup();
+        await(() -> texts(c.get(), R.id.txt_hzwb_user).equals("小派"));
+        assertEquals("PlshQRCodeActivity", started(tap(c.get(), R.id.iv_pdf_code)));
+        app.getSharedPreferences("gettime", 0).edit().putString("token", "").commit();
+        c.pause().resume();
+        await(() -> texts(c.get(), R.id.count_ld).equals("0"));
+        assertNull(tap(c.get(), R.id.iv_pdf_code));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theProfileAndCountsArrivingAfterLeavingAreDropped() {
+        signIn();
+        ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class,
+                new Intent(app, PlshMainActivity.class).putExtra("flag", true)).setup();
+        await(() -> texts(c.get(), R.id.txt_hzwb_user).equals("小派"));
+        c.pause().resume().pause().stop().destroy();
+        Steps.settle();
     }
 
     @Test

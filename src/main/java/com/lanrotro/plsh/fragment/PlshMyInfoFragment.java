@@ -78,7 +78,9 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -200,10 +202,11 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
     private int selectedIndex = 0;
     /**
      * df prints at most two decimals and no forced digits, e.g. 1.5f -> "1.5", 2.0f -> "2". df1
-     * prints a whole number. Only getConsumable1 uses them.
+     * prints a whole number. Only getConsumable1 uses them. Both use US symbols, so the decimal
+     * point that Float.parseFloat reads back is a point on every device locale.
      */
-    DecimalFormat df = new DecimalFormat(".##");
-    DecimalFormat df1 = new DecimalFormat("0");
+    DecimalFormat df = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
+    DecimalFormat df1 = new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
 
     private ProgressDialog progressDialog;
     /**
@@ -243,6 +246,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
         RetrofitUtil.createHttpApiInstance().getOrderNum(token, "1").enqueue(new Callback<AhzwbOrderNum>() {
             @Override
             public void onResponse(Call<AhzwbOrderNum> call, Response<AhzwbOrderNum> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -297,6 +301,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<AhzwbOrderNum> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
             }
@@ -317,6 +322,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
         RetrofitUtil.createHttpApiInstance().getUserInfo(parameter).enqueue(new Callback<PlshUserInfoModel>() {
             @Override
             public void onResponse(Call<PlshUserInfoModel> call, Response<PlshUserInfoModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -398,6 +404,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<PlshUserInfoModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
             }
@@ -485,17 +492,15 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
 
     /**
      * Every clickable view reaches this through the binder. The token field starts as "" and is
-     * only ever filled from userInfo. Until a profile load returns userInfo, each login-gated tile
-     * just shows the sign-in toast. ll_jiesheng and ll_yongjin are listed but have no case, so
+     * only ever filled from userInfo. Until a profile load returns userInfo, or after one returns
+     * none, each login-gated tile just shows the sign-in toast. ll_jiesheng and ll_yongjin are listed but have no case, so
      * tapping them only refreshes token.
      */
     @OnClick({R.id.iv_pdf_code, R.id.ll_await_payment, R.id.ll_await_delivery, R.id.ll_await_shipments, R.id.ll_tuihuan, R.id.ll_my_order, R.id.ll_ld, R.id.ll_youhuiquan, R.id.ll_jiesheng, R.id.ll_yongjin, R.id.ll_baoyouquan, R.id.iv_center, R.id.ll_vip, R.id.ll_zuji, R.id.ll_collect, R.id.ll_address, R.id.ll_bind_phone, R.id.ll_kefu, R.id.ll_setting, R.id.ll_add_friend, R.id.imageView, R.id.rl_message})
     @Override
     public void onClick(View view) {
-        // If userInfo later becomes null, token keeps its last value.
-        if (userInfo != null) {
-            token = userInfo.getToken();
-        }
+        // If userInfo later becomes null, as after signing out, token is emptied with it.
+        token = userInfo != null ? userInfo.getToken() : "";
         switch (view.getId()) {
             case R.id.iv_pdf_code:
                 if (token != null && !token.equals("")) {
@@ -718,6 +723,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
         RetrofitUtil.createHttpApiInstance().getShareThings(parameter).enqueue(new Callback<PlshShareModle>() {
             @Override
             public void onResponse(Call<PlshShareModle> call, Response<PlshShareModle> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -758,6 +764,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<PlshShareModle> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
             }
@@ -835,6 +842,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
         RetrofitUtil.createHttpApiInstance().sendPacket(parameter).enqueue(new Callback<PlshSendPacketModel>() {
             @Override
             public void onResponse(Call<PlshSendPacketModel> call, Response<PlshSendPacketModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -853,6 +861,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<PlshSendPacketModel> call, Throwable t) {
+                if (getView() == null) return;
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
             }
