@@ -21,8 +21,11 @@ import com.lanrotro.plsh.activity.huanxin.ui.ChatActivity;
 import com.lanrotro.plsh.activity.huanxin.ui.LoginActivity;
 import com.lanrotro.plsh.fragment.PlshMainFragment;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +98,17 @@ public class OtherVersionTest extends AppCase {
         assertEquals("http://app.example/goods.html?id=101", web.getStringExtra("url"));
         Steps.js(host, "toChat");
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
+        // the chat sign-in's callback thread is let go
+        await(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.toString(t).contains("PlshMainFragment$1")));
+    }
+
+    @Test
+    public void mainFragmentDropsTheUserAnswerAfterItsScreenIsLeft() {
+        signIn();
+        ActivityController<Host> c = Robolectric.buildActivity(Host.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PlshMainFragment()).commitNow();
+        c.pause().stop().destroy();
+        Steps.settle();
     }
 
     @Test

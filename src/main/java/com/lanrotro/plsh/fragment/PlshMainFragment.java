@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -98,24 +97,30 @@ public class PlshMainFragment extends Fragment {
             EMClient.getInstance().login(hxusename, "EM_PASSWORD_PLACEHOLDER", new EMCallBack() {
                 @Override
                 public void onSuccess() {
-                    Looper.prepare();
-                    EMClient.getInstance().groupManager().loadAllGroups();
-                    EMClient.getInstance().chatManager().loadAllConversations();
-                    Looper.loop();
+                    if (getActivity() == null) return;
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            EMClient.getInstance().groupManager().loadAllGroups();
+                            EMClient.getInstance().chatManager().loadAllConversations();
+                        }
+                    });
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    Looper.prepare();
-                    Looper.loop();
                 }
 
                 @Override
                 public void onProgress(int i, String s) {
-                    Looper.prepare();
-                    EMClient.getInstance().groupManager().loadAllGroups();
-                    EMClient.getInstance().chatManager().loadAllConversations();
-                    Looper.loop();
+                    if (getActivity() == null) return;
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            EMClient.getInstance().groupManager().loadAllGroups();
+                            EMClient.getInstance().chatManager().loadAllConversations();
+                        }
+                    });
                 }
             });
         }
@@ -219,6 +224,7 @@ public class PlshMainFragment extends Fragment {
         RetrofitUtil.createHttpApiInstance().getUserInfo(parameter).enqueue(new Callback<PlshUserInfoModel>() {
             @Override
             public void onResponse(Call<PlshUserInfoModel> call, Response<PlshUserInfoModel> response) {
+                if (getView() == null) return;
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -244,6 +250,7 @@ public class PlshMainFragment extends Fragment {
                                         RetrofitUtil.createHttpApiInstance().userHasLogin(parameter).enqueue(new Callback<PlshHasLoginModel>() {
                                             @Override
                                             public void onResponse(Call<PlshHasLoginModel> call, Response<PlshHasLoginModel> response) {
+                                                if (getView() == null) return;
                                                 ClientApplication.getInstance().dismissProgressDialog();
                                                 if (response.body() != null) {
                                                     if (response.body().isSuccess()) {
@@ -256,6 +263,7 @@ public class PlshMainFragment extends Fragment {
 
                                             @Override
                                             public void onFailure(Call<PlshHasLoginModel> call, Throwable t) {
+                                                if (getView() == null) return;
                                                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                                                 ClientApplication.getInstance().dismissProgressDialog();
                                             }
@@ -286,6 +294,7 @@ public class PlshMainFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PlshUserInfoModel> call, Throwable t) {
+                if (getView() == null) return;
                 t.printStackTrace();
                 callBackValue.islogin(false);
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
