@@ -83,6 +83,15 @@ public class OrdersTest extends AppCase {
     }
 
     @Test
+    public void aFailedPullUpLoadsTheSamePageNextTime() throws Exception {
+        ListView all = list(orders("0"), 0);
+        Steps.offline(() -> pull(all, false));
+        await(() -> "加载失败，请检查网络，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        pull(all, false);
+        await(() -> all.getAdapter().getCount() == 14);
+    }
+
+    @Test
     public void cancelledOrderShowsItsNewStateInTheOtherLists() {
         AhzwbOrderActivity a = orders("1");
         ListView unpaid = list(a, 1), all = list(a, 0);

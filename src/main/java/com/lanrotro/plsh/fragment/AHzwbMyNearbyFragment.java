@@ -117,6 +117,7 @@ public class AHzwbMyNearbyFragment extends Fragment implements PullToRefreshBase
                     }
                 } else {
                     ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
+                    if (page > 1) AHzwbMyNearbyFragment.this.page--;
                 }
             }
 
@@ -124,6 +125,7 @@ public class AHzwbMyNearbyFragment extends Fragment implements PullToRefreshBase
             public void onFailure(Call<PlshOrderModel> call, Throwable t) {
                 ToastUtil.showShortToast(getActivity(), "加载失败，请检查网络，稍后再试");
                 ClientApplication.getInstance().dismissProgressDialog();
+                if (page > 1) AHzwbMyNearbyFragment.this.page--;
                 mPullRefreshScrollview.onRefreshComplete();
             }
         });
