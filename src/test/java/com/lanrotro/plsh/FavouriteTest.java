@@ -75,6 +75,7 @@ public class FavouriteTest extends AppCase {
         signIn();
         PlshCollectDetailActivity d = Steps.open(PlshCollectDetailActivity.class, new Intent().putExtra("type", "1").putExtra("id", 101));
         d.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        Steps.linkOut(d);
         WebView web = d.findViewById(R.id.webview);
         for (String page : new String[] {loaded(d), "http://shop.example/mall/cart.html"}) shadowOf(web).pushEntryToHistory(page); // the user follows a link
         d.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -131,5 +131,7 @@ public class OrderPagesTest extends AppCase {
         assertEquals(base + "drawback?token=stub-token&goodsids=31&indentid=3&refundtag=2",
                 page(PlshTuiKuanGoodActivity.class, "goodsids", "31", "indentid", "3", "refundtag", "2"));
         assertEquals(base + "logistics?token=stub-token&refundid=5", page(PlshWuLiuNewActivity.class, "refundid", "5"));
+        Steps.linkOut(Steps.open(PlshTuiKuanActivity.class, new Intent().putExtra("indentid", "2")));
+        Steps.linkOut(Steps.open(PlshPayMoneyActivity.class, new Intent().putExtra("indentid", "1")));
     }
 }

@@ -86,6 +86,7 @@ public class OtherVersionTest extends AppCase {
         assertEquals("确定", d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
         Steps.alert(m, "{\"orderno\":\"7\"}");
         assertEquals("7", next(m).getStringExtra("indentid"));
+        Steps.linkOut(m);
     }
 
     @Test
@@ -105,6 +106,7 @@ public class OtherVersionTest extends AppCase {
         assertEquals("http://app.example/goods.html?id=101", web.getStringExtra("url"));
         Steps.js(host, "toChat");
         assertEquals(LoginActivity.class.getName(), next(host).getComponent().getClassName());
+        Steps.linkOut(host);
         // the chat sign-in's callback thread is let go
         await(() -> Thread.getAllStackTraces().values().stream().noneMatch(t -> Arrays.toString(t).contains("PlshMainFragment$1")));
     }

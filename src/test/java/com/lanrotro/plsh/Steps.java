@@ -1,5 +1,6 @@
 package com.lanrotro.plsh;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,16 @@ final class Steps {
     static void alert(Activity a, String message) {
         WebView web = a.findViewById(R.id.webview);
         shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), message, new JsResult(r -> { }));
+    }
+
+    /** The page in the activity's WebView follows a link to another site: the system's browser gets it, the page stays. */
+    static void linkOut(Activity a) {
+        WebView web = a.findViewById(R.id.webview);
+        String shown = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.test/a.html");
+        Intent in = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://outside.test/a.html " + shown,
+                in.getAction() + " " + in.getDataString() + " " + shadowOf(web).getLastLoadedUrl());
     }
 
     /** The page calls open.name(args) on the WebView's JS bridge; the main looper then runs. */

@@ -1,5 +1,7 @@
 package com.lanrotro.plsh.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,8 +50,12 @@ public class PlshTuiKuanActivity extends BaseActivity {
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //加载页面
-                view.loadUrl(url);
+                //加载页面，站外链接交给系统浏览器
+                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
