@@ -75,8 +75,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Saved tab fragments are not restored: initWidget adds the tabs anew.
-        super.onCreate(null);
+        super.onCreate(savedInstanceState);
         // Holds the most recently created instance, until it is destroyed, for access from elsewhere.
         mainActivity = this;
     }

@@ -49,6 +49,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            String FRAGMENTS_TAG = "android:support:fragments";
+            savedInstanceState.remove(FRAGMENTS_TAG);
+        }
         super.onCreate(savedInstanceState);
         // requestFeature must come before setContentView, which is called inside cominitTitle.
         // Calling it afterwards throws.
@@ -70,10 +74,6 @@ public abstract class BaseActivity extends FragmentActivity implements
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
-        }
-        if (savedInstanceState != null) {
-            String FRAGMENTS_TAG = "Android:support:fragments";
-            savedInstanceState.remove(FRAGMENTS_TAG);
         }
         ClientApplication.getInstance().addActivityNew(this);
         // cominitTitle must run before registerReceiver. CONNECTIVITY_ACTION is sticky, so
