@@ -13,6 +13,9 @@ import com.lanrotro.plsh.util.CatchUnKnowException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -20,14 +23,24 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStartTest extends AppCase {
 
     @Test
-    public void applicationStartRunsEveryPart() {
+    public void applicationStartRunsEveryPart() throws Exception {
         ClientApplication a = ClientApplication.getInstance();
         assertNotNull(a.getUserInfo());
         assertNotNull(a.getPayBean());
         assertNotNull(a.getCustomerNumber());
         assertTrue(ImageLoader.getInstance().isInited());
-        assertEquals(CatchUnKnowException.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        // the app's handler is the default one, or the crash report's, installed after it on a JVM's first start, hands on to it
+        Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(h == CatchUnKnowException.getInstance() || handsOnTo(h, CatchUnKnowException.getInstance()));
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
+    }
+
+    private static boolean handsOnTo(Object h, Object next) throws IllegalAccessException {
+        for (Field f : h.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (!Modifier.isStatic(f.getModifiers()) && f.get(h) == next) return true;
+        }
+        return false;
     }
 
     @Test
