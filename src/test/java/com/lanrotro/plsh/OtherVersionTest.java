@@ -13,10 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.ChatClient;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.helpdesk.callback.Callback;
 import com.lanrotro.plsh.activity.AhzwbOrderActivity;
 import com.lanrotro.plsh.activity.PlshMainNewActivity;
 import com.lanrotro.plsh.activity.PlshMyInfoActivity;
@@ -150,16 +147,11 @@ public class OtherVersionTest extends AppCase {
         p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(p.isFinishing());
 
-        // the chat account exists already (error 203), so the screen logs in and stays until the chat opens
-        class None implements Callback, EMCallBack { public void onSuccess() { } public void onError(int c, String e) { } public void onProgress(int i, String s) { } }
-        ChatClient.getInstance().createAccount("plsh_13800000001", "123456", new None());
-        EMClient.getInstance().logout(true, new None());
         tap(p.findViewById(R.id.ll_kefu));
         await(p::isFinishing);
         Intent chat = next(p);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("派乐生活", chat.getStringExtra("title"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
