@@ -68,7 +68,7 @@ public class PlshCollectDetailActivity  extends BaseActivity{
 		mWebview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+				if (CommonUtil.isAppPage(url)) {
 					view.loadUrl(url);
 				} else {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//站外链接交给系统浏览器

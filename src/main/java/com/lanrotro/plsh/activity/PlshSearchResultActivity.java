@@ -315,7 +315,7 @@ public class PlshSearchResultActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!url.startsWith("tel:")&&!url.contains("data:text/plain")) {
-                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                if (CommonUtil.isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//站外链接交给系统浏览器

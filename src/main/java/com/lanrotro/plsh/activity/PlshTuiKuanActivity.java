@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.lanrotro.plsh.R;
 import com.lanrotro.plsh.base.BaseActivity;
 import com.lanrotro.plsh.constant.SJBConstants;
+import com.lanrotro.plsh.util.CommonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class PlshTuiKuanActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //加载页面，站外链接交给系统浏览器
-                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                if (CommonUtil.isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.lanrotro.plsh.R;
 import com.lanrotro.plsh.base.BaseActivity;
 import com.lanrotro.plsh.constant.SJBConstants;
+import com.lanrotro.plsh.util.CommonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +62,7 @@ public abstract class PlshWebPageActivity extends BaseActivity {
         mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                if (CommonUtil.isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//站外链接交给系统浏览器

@@ -170,7 +170,7 @@ public class PlshWebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:") || url.contains("data:text/plain")) {
                     //拨号和纯文本链接不做处理
-                } else if (!String.valueOf(Uri.parse(url).getHost()).endsWith(".example")) {
+                } else if (!CommonUtil.isAppPage(url)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));   //站外链接交给系统浏览器，不在带接口的webview中打开
                 } else {
                     view.loadUrl(url);       //在当前的webview中跳转到新的url

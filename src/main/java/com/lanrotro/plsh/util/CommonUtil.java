@@ -12,6 +12,14 @@ import java.net.URL;
 public class CommonUtil {
 
     /**
+     * true when the url is on one of the app's own sites (the *.example hosts its pages use); a page's bridge and
+     * alert actions are only for those, and a link elsewhere goes to the system's browser.
+     */
+    public static boolean isAppPage(String url) {
+        return String.valueOf(Uri.parse(url).getHost()).endsWith(".example");
+    }
+
+    /**
      * true when the text starts with '{' or '[' (a JSON object or array).
      */
     public static boolean getJSONType(String str) {
