@@ -16,25 +16,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lanrotro.plsh.activity.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** LeDou points, my QR code, VIP, footprints and alliance pages; the session rule of the "mine" screens. */
 public class MemberPagesTest extends AppCase {
 
-    /** Opens the screen and leaves it at once, before its server answer arrives. */
-    static void leftAtOnce(Class<? extends Activity> c, Intent in) {
-        ActivityController<? extends Activity> s = Robolectric.buildActivity(c, in).create();
-        s.get().finish();
-        s.destroy();
-    }
-
     @Test
     public void leDouTotalAndRecordsPageToTheEndAndReloadOnPullDown() {
         signIn();
-        leftAtOnce(PlshLeDouActivity.class, null);
+        Steps.leftAtOnce(PlshLeDouActivity.class, null);
         PlshLeDouActivity a = Steps.open(PlshLeDouActivity.class, null);
         ListView list = a.findViewById(R.id.listview);
         PullToRefreshScrollView pull = a.findViewById(R.id.pull_refresh_scrollview);
@@ -80,7 +71,7 @@ public class MemberPagesTest extends AppCase {
     @Test
     public void myQRCodeShowsTheCodeAndSharesTheInvite() {
         signIn();
-        leftAtOnce(PlshQRCodeActivity.class, null);
+        Steps.leftAtOnce(PlshQRCodeActivity.class, null);
         PlshQRCodeActivity a = Steps.open(PlshQRCodeActivity.class, new Intent().putExtra("unionid", "stub-unionid").putExtra("qrCode", ""));
         assertEquals("我的二维码", Steps.text(a, R.id.com_tv_title));
         await(() -> ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable() != null);

@@ -147,7 +147,7 @@ public class OrdersTest extends AppCase {
     @Test
     public void returnsListTheRefundOrdersWhoseRowsOpenRefundDetailAndReturnLogistics() {
         signIn();
-        MemberPagesTest.leftAtOnce(PlshTuiHuoActivity.class, null);
+        Steps.leftAtOnce(PlshTuiHuoActivity.class, null);
         PlshTuiHuoActivity a = returns();
         ListView lv = a.findViewById(R.id.xlistview);
         await(() -> lv.getAdapter().getCount() == 8);

@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -32,6 +33,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 final class Steps {
     static <T extends Activity> T open(Class<T> c, Intent in) {
         return Robolectric.buildActivity(c, in == null ? null : in.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    /** Opens the screen and leaves it at once, before its server answer arrives. */
+    static void leftAtOnce(Class<? extends Activity> c, Intent in) {
+        ActivityController<? extends Activity> s = Robolectric.buildActivity(c, in).create();
+        s.get().finish();
+        s.destroy();
     }
 
     static boolean refreshing(PullToRefreshBase<?> v) {
