@@ -83,7 +83,7 @@ public class MyInfoTest extends AppCase {
     }
 
     @Test
-    public void afterSigningOutElsewhereTheReloadedScreenAsksForLoginOnTheQrCode() {
+    public void afterSigningOutElsewhereTheReloadedScreenAsksForLoginOnTheQrCode() throws Exception {
         signIn();
         ActivityController<PlshMainActivity> c = Robolectric.buildActivity(PlshMainActivity.class,
                 new Intent(app, PlshMainActivity.class).putExtra("flag", true)).setup();
@@ -92,6 +92,7 @@ public class MyInfoTest extends AppCase {
         app.getSharedPreferences("gettime", 0).edit().putString("token", "").commit();
         c.pause().resume();
         await(() -> texts(c.get(), R.id.count_ld).equals("0"));
+        callsEnd();
         assertNull(tap(c.get(), R.id.iv_pdf_code));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
@@ -107,9 +108,10 @@ public class MyInfoTest extends AppCase {
     }
 
     @Test
-    public void signedOutTilesAskForLoginExceptSettings() {
+    public void signedOutTilesAskForLoginExceptSettings() throws Exception {
         PlshMainActivity m = myInfo(app);
         await(() -> texts(m, R.id.count_ld).equals("0"));
+        callsEnd();
         assertNull(tap(m, R.id.ll_my_order));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(tap(m, R.id.ll_add_friend));
