@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -190,7 +191,7 @@ public class PlshMainFragment extends Fragment {
                                 config.setCancelButtonVisibility(false);
                                 config.setTitleVisibility(false);
                                 config.setIndicatorVisibility(false);
-                                config.setShareboardBackgroundColor(-1);
+                                config.setShareboardBackgroundColor(Color.WHITE);
                                 ShareAction shareAction = new ShareAction(getActivity()).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).setShareboardclickCallback(new ShareBoardlistener() {
                                     @Override
                                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -225,7 +226,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         myview = inflater.inflate(R.layout.a_hzwb_fragment_myinfo_new, container, false);
-        Global.getSharedPreferences("gettime", 0);
+        Global.getSharedPreferences("gettime", Context.MODE_PRIVATE);
         ButterKnife.bind(this, myview);
         mShareListener = new CustomShareListener(getActivity());
         getHomedata();
@@ -332,7 +333,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
                             // null. onClick takes its token from here.
                             userInfo = data.getUserInfo();
                             if (userInfo != null) {
-                                SharedPreferences set = getActivity().getSharedPreferences("gettime", 0);
+                                SharedPreferences set = getActivity().getSharedPreferences("gettime", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = set.edit();
                                 editor.putString("token", userInfo.getToken());
                                 editor.putString("hxusename", userInfo.getHxusername());
