@@ -180,8 +180,7 @@ public class PlshMainFragment extends Fragment {
                             intent.putExtra("indentid", jsonObject.getString("orderno"));
                             startActivity(intent);
                         } else {
-                            boolean json = getJSONType(message);
-                            if (json) {
+                            if (getJSONType(message)) {
                                 final String desc = jsonObject.getString("desc");
                                 final String share_url = jsonObject.getString("share_url");
                                 final String name = jsonObject.getString("name");

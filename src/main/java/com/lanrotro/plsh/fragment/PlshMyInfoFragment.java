@@ -333,8 +333,7 @@ public class PlshMyInfoFragment extends Fragment implements View.OnClickListener
                             // null. onClick takes its token from here.
                             userInfo = data.getUserInfo();
                             if (userInfo != null) {
-                                SharedPreferences set = getActivity().getSharedPreferences("gettime", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor editor = set.edit();
+                                SharedPreferences.Editor editor = getActivity().getSharedPreferences("gettime", Context.MODE_PRIVATE).edit();
                                 editor.putString("token", userInfo.getToken());
                                 editor.putString("hxusename", userInfo.getHxusername());
                                 editor.putString("mNickname", userInfo.getNickname());
