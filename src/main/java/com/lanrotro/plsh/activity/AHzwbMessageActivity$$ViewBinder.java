@@ -26,7 +26,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mWuliuMessageTime = finder.castView(view, R.id.wuliuMessageTime, "field 'mWuliuMessageTime'");
         view = finder.findRequiredView(source, R.id.wuliuMessage, "field 'mWuliuMessage' and method 'onClick'");
         target.mWuliuMessage = finder.castView(view, R.id.wuliuMessage, "field 'mWuliuMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -57,7 +57,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mActivityMessageContent = finder.castView(view, R.id.activityMessageContent, "field 'mActivityMessageContent'");
         view = finder.findRequiredView(source, R.id.activityMessage, "field 'mActivityMessage' and method 'onClick'");
         target.mActivityMessage = finder.castView(view, R.id.activityMessage, "field 'mActivityMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -76,7 +76,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mHongbaoMessageTime = finder.castView(view, R.id.hongbaoMessageTime, "field 'mHongbaoMessageTime'");
         view = finder.findRequiredView(source, R.id.hongbaoMessage, "field 'mHongbaoMessage' and method 'onClick'");
         target.mHongbaoMessage = finder.castView(view, R.id.hongbaoMessage, "field 'mHongbaoMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -95,7 +95,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mShareMessageTime = finder.castView(view, R.id.shareMessageTime, "field 'mShareMessageTime'");
         view = finder.findRequiredView(source, R.id.shareMessage, "field 'mShareMessage' and method 'onClick'");
         target.mShareMessage = finder.castView(view, R.id.shareMessage, "field 'mShareMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -114,7 +114,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mVipMessageTime = finder.castView(view, R.id.vipMessageTime, "field 'mVipMessageTime'");
         view = finder.findRequiredView(source, R.id.vipMessage, "field 'mVipMessage' and method 'onClick'");
         target.mVipMessage = finder.castView(view, R.id.vipMessage, "field 'mVipMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -133,7 +133,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mTuiguangyongjinMessageTime = finder.castView(view, R.id.tuiguangyongjinMessageTime, "field 'mTuiguangyongjinMessageTime'");
         view = finder.findRequiredView(source, R.id.tuiguangyongjinMessage, "field 'mTuiguangyongjinMessage' and method 'onClick'");
         target.mTuiguangyongjinMessage = finder.castView(view, R.id.tuiguangyongjinMessage, "field 'mTuiguangyongjinMessage'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {
@@ -144,7 +144,7 @@ public class AHzwbMessageActivity$$ViewBinder<T extends com.lanrotro.plsh.activi
         target.mImgBtnLeft = finder.castView(view, R.id.img_btn_left, "field 'mImgBtnLeft'");
         view = finder.findRequiredView(source, R.id.com_btn_left, "field 'mComBtnLeft' and method 'onClick'");
         target.mComBtnLeft = finder.castView(view, R.id.com_btn_left, "field 'mComBtnLeft'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
             ) {

@@ -33,7 +33,7 @@ public class PlshOrderDetailActivity$$ViewBinder<T extends PlshOrderDetailActivi
         // requests.
         view = finder.findRequiredView(source, R.id.tv_btn1, "field 'mTvBtn1' and method 'onClick'");
         target.mTvBtn1 = finder.castView(view, R.id.tv_btn1, "field 'mTvBtn1'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -41,7 +41,7 @@ public class PlshOrderDetailActivity$$ViewBinder<T extends PlshOrderDetailActivi
         });
         view = finder.findRequiredView(source, R.id.tv_btn2, "field 'mTvBtn2' and method 'onClick'");
         target.mTvBtn2 = finder.castView(view, R.id.tv_btn2, "field 'mTvBtn2'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -78,7 +78,7 @@ public class PlshOrderDetailActivity$$ViewBinder<T extends PlshOrderDetailActivi
         // id.
         view = finder.findRequiredView(source, R.id.ll_chat, "field 'mLlChat' and method 'onClick'");
         target.mLlChat = finder.castView(view, R.id.ll_chat, "field 'mLlChat'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

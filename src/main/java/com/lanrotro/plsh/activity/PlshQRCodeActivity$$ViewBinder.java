@@ -20,7 +20,7 @@ public class PlshQRCodeActivity$$ViewBinder<T extends PlshQRCodeActivity> implem
         target.mImageView2 = finder.castView(view, R.id.imageView2, "field 'mImageView2'");
         view = finder.findRequiredView(source, R.id.btn_invite_friend, "field 'mBtnInviteFriend' and method 'onClick'");
         target.mBtnInviteFriend = finder.castView(view, R.id.btn_invite_friend, "field 'mBtnInviteFriend'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick();
             }

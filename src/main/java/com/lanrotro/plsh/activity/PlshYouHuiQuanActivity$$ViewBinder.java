@@ -11,10 +11,10 @@ import com.lanrotro.plsh.R;
 public class PlshYouHuiQuanActivity$$ViewBinder<T extends com.lanrotro.plsh.activity.PlshYouHuiQuanActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
-    target.mTabs = (TabLayout) finder.castView(view, R.id.tabs, "field 'mTabs'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
-    target.mViewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+    target.mTabs = finder.castView(view, R.id.tabs, "field 'mTabs'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    target.mViewpager = finder.castView(view, R.id.viewpager, "field 'mViewpager'");
   }
 
   @Override public void unbind(T target) {
