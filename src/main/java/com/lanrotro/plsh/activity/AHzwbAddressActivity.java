@@ -113,8 +113,8 @@ public class AHzwbAddressActivity extends BaseActivity implements OnAddressSelec
     public void btnleftOnclick() {
         //隐藏软键盘
         if (getCurrentFocus()!=null) {
-            InputMethodManager img=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            img.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         finish();
     }
@@ -169,8 +169,8 @@ public class AHzwbAddressActivity extends BaseActivity implements OnAddressSelec
             public void onClick(View v) {
                 //隐藏软键盘
                 if (getCurrentFocus()!=null) {
-                    InputMethodManager img=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    img.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    InputMethodManager imm=(InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 finish();
             }

@@ -249,29 +249,29 @@ public class AHzwbAddressListActivity extends BaseActivity implements AdressList
     @Override
     public void updateAddress(String id, String name, String phone, String pid, String cid, String did, String dft,String pro,String city,String dis, String isdefault) {
 
-        Intent setverintent = new Intent(this,AHzwbAddressActivity.class);
-        setverintent.putExtra("type","1");
-        setverintent.putExtra("addid",id);
-        setverintent.putExtra("name",name);
-        setverintent.putExtra("phone",phone);
-        setverintent.putExtra("pid",pid);
-        setverintent.putExtra("cid", cid);
-        setverintent.putExtra("did", did);
-        setverintent.putExtra("dft",dft);
+        Intent intent = new Intent(this,AHzwbAddressActivity.class);
+        intent.putExtra("type","1");
+        intent.putExtra("addid",id);
+        intent.putExtra("name",name);
+        intent.putExtra("phone",phone);
+        intent.putExtra("pid",pid);
+        intent.putExtra("cid", cid);
+        intent.putExtra("did", did);
+        intent.putExtra("dft",dft);
 
-            setverintent.putExtra("pid",pid);
-            setverintent.putExtra("cid", cid);
-            setverintent.putExtra("did", did);
+            intent.putExtra("pid",pid);
+            intent.putExtra("cid", cid);
+            intent.putExtra("did", did);
 
-        setverintent.putExtra("pro",pro);
-        setverintent.putExtra("city", city);
-        setverintent.putExtra("dis", dis);
-        setverintent.putExtra("isdefault",isdefault);
-
-
+        intent.putExtra("pro",pro);
+        intent.putExtra("city", city);
+        intent.putExtra("dis", dis);
+        intent.putExtra("isdefault",isdefault);
 
 
-        startActivityForResult(setverintent,0);
+
+
+        startActivityForResult(intent,0);
     }
 
     /**
@@ -317,9 +317,9 @@ public class AHzwbAddressListActivity extends BaseActivity implements AdressList
     @OnClick(R.id.ll_add_new_adress)
     public void onClick() {
 
-        Intent setverintent = new Intent(this,AHzwbAddressActivity.class);
-        setverintent.putExtra("type","2");
+        Intent intent = new Intent(this,AHzwbAddressActivity.class);
+        intent.putExtra("type","2");
 
-        startActivityForResult(setverintent, 0);
+        startActivityForResult(intent, 0);
     }
 }
