@@ -64,14 +64,14 @@ public class AHzwbExpressageActivity extends BaseActivity {
     TextView mTvLianxishangjia;
     private String deliverycode;
     private String deliverynum;
-    private AHzwbExpressageModel mode;
+    private AHzwbExpressageModel model;
     private List<AHzwbExpressageModel.DataBean> data;
     private AhzwbExpressageListAdapter ahzwbExpressageListAdapter;
     private String indentid;
     private String goodsimg;
 
     /**
-     * Call this only after a successful query has set mode and data. rlMain is made visible here,
+     * Call this only after a successful query has set model and data. rlMain is made visible here,
      * so the screen stays hidden until tracking data arrives.
      */
     private void assignViews() {
@@ -79,9 +79,9 @@ public class AHzwbExpressageActivity extends BaseActivity {
         ahzwbExpressageListAdapter = new AhzwbExpressageListAdapter(this,data);
         lvExpressage.setAdapter(ahzwbExpressageListAdapter);
         txtTypes.setText("运输中");
-        txtSource.setText(mode.getCompany());
-        txtNumber.setText(mode.getNu());
-        txtPhone.setText(mode.getPhone());
+        txtSource.setText(model.getCompany());
+        txtNumber.setText(model.getNu());
+        txtPhone.setText(model.getPhone());
         
         // A missing image path shows a toast and leaves the logo unloaded. The tracking data is
         // still displayed.
@@ -161,8 +161,8 @@ public class AHzwbExpressageActivity extends BaseActivity {
                     //判断输入的快递单号是否存在记录
                     if (success == true) {
                         Gson gson = new Gson();
-                        mode = gson.fromJson(responseInfo.result.toString(), AHzwbExpressageModel.class);
-                        data = mode.getData();
+                        model = gson.fromJson(responseInfo.result.toString(), AHzwbExpressageModel.class);
+                        data = model.getData();
                         assignViews();
                     } else {
 
@@ -192,7 +192,7 @@ public class AHzwbExpressageActivity extends BaseActivity {
      * Contact action. An empty token sends the user to login first. Otherwise LoginActivity opens
      * with the stored hxusername. getToken must not return null here.
      */
-    private void getIndentDetails() {
+    private void contactSeller() {
 
         String hxusername = SJBConstants.getHxUsename(this);
 
@@ -217,7 +217,7 @@ public class AHzwbExpressageActivity extends BaseActivity {
         mTvLianxishangjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getIndentDetails();
+                contactSeller();
             }
         });
     }
