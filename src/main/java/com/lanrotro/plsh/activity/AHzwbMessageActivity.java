@@ -162,11 +162,11 @@ public class AHzwbMessageActivity extends BaseActivity {
                 ClientApplication.getInstance().dismissProgressDialog();
                 if (response != null && response.body() != null) {
                     if (response.body().isSuccess()) {
-                        PlshMessageModel.DataBean dateBean = response.body().getData();
-                        if (dateBean != null){
-                            if (dateBean.getLogistics() != null  && dateBean.getLogistics().getId() != null  && dateBean.getLogistics().getId() != 0){
-                                mWuliuMessageContent.setText(dateBean.getLogistics().getContent());
-                                mWuliuMessageTime.setText(dateBean.getLogistics().getCreatetime());
+                        PlshMessageModel.DataBean dataBean = response.body().getData();
+                        if (dataBean != null){
+                            if (dataBean.getLogistics() != null  && dataBean.getLogistics().getId() != null  && dataBean.getLogistics().getId() != 0){
+                                mWuliuMessageContent.setText(dataBean.getLogistics().getContent());
+                                mWuliuMessageTime.setText(dataBean.getLogistics().getCreatetime());
                                 mWuliuMessageTime.setVisibility(View.VISIBLE);
                                 mWuliuMessageRed.setVisibility(View.VISIBLE);
                             }else {
@@ -174,16 +174,16 @@ public class AHzwbMessageActivity extends BaseActivity {
                                 mWuliuMessageTime.setVisibility(View.GONE);
                                 mWuliuMessageRed.setVisibility(View.GONE);
                             }
-                            if (dateBean.getSpecial() != null  && dateBean.getSpecial().getId() != null  && dateBean.getSpecial().getId() != 0){
-                                mActivityMessageContent.setText(dateBean.getSpecial().getSubtitle());
+                            if (dataBean.getSpecial() != null  && dataBean.getSpecial().getId() != null  && dataBean.getSpecial().getId() != 0){
+                                mActivityMessageContent.setText(dataBean.getSpecial().getSubtitle());
                                 mActivityMessageRed.setVisibility(View.GONE);
                             }else {
                                 mActivityMessageContent.setText("暂无最新信息");
                                 mActivityMessageRed.setVisibility(View.GONE);
                             }
-                            if (dateBean.getRedmsg() != null  && dateBean.getRedmsg().getId() != null  && dateBean.getRedmsg().getId() != 0){
-                                mHongbaoMessageContent.setText(dateBean.getRedmsg().getContent());
-                                mHongbaoMessageTime.setText(dateBean.getRedmsg().getCreatetime());
+                            if (dataBean.getRedmsg() != null  && dataBean.getRedmsg().getId() != null  && dataBean.getRedmsg().getId() != 0){
+                                mHongbaoMessageContent.setText(dataBean.getRedmsg().getContent());
+                                mHongbaoMessageTime.setText(dataBean.getRedmsg().getCreatetime());
                                 mHongbaoMessageTime.setVisibility(View.VISIBLE);
                                 mHongbaoMessageRed.setVisibility(View.VISIBLE);
                             }else {
@@ -191,9 +191,9 @@ public class AHzwbMessageActivity extends BaseActivity {
                                 mHongbaoMessageTime.setVisibility(View.GONE);
                                 mHongbaoMessageRed.setVisibility(View.GONE);
                             }
-                            if (dateBean.getSharemsg() != null  && dateBean.getSharemsg().getId() != null  && dateBean.getSharemsg().getId() != 0){
-                                mShareMessageContent.setText(dateBean.getSharemsg().getTitle());
-                                mShareMessageTime.setText(dateBean.getSharemsg().getCreatetime());
+                            if (dataBean.getSharemsg() != null  && dataBean.getSharemsg().getId() != null  && dataBean.getSharemsg().getId() != 0){
+                                mShareMessageContent.setText(dataBean.getSharemsg().getTitle());
+                                mShareMessageTime.setText(dataBean.getSharemsg().getCreatetime());
                                 mShareMessageTime.setVisibility(View.VISIBLE);
                                 mShareMessageRed.setVisibility(View.VISIBLE);
                             }else {
@@ -201,9 +201,9 @@ public class AHzwbMessageActivity extends BaseActivity {
                                 mShareMessageTime.setVisibility(View.GONE);
                                 mShareMessageRed.setVisibility(View.GONE);
                             }
-                            if (dateBean.getInvitedmsg() != null  && dateBean.getInvitedmsg().getId() != null  && dateBean.getInvitedmsg().getId() != 0){
-                                mVipMessageContent.setText(dateBean.getInvitedmsg().getTitle());
-                                mVipMessageTime.setText(dateBean.getInvitedmsg().getCreatetime());
+                            if (dataBean.getInvitedmsg() != null  && dataBean.getInvitedmsg().getId() != null  && dataBean.getInvitedmsg().getId() != 0){
+                                mVipMessageContent.setText(dataBean.getInvitedmsg().getTitle());
+                                mVipMessageTime.setText(dataBean.getInvitedmsg().getCreatetime());
                                 mVipMessageTime.setVisibility(View.VISIBLE);
                                 mVipMessageRed.setVisibility(View.VISIBLE);
                             }else {
@@ -211,9 +211,9 @@ public class AHzwbMessageActivity extends BaseActivity {
                                 mVipMessageTime.setVisibility(View.GONE);
                                 mVipMessageRed.setVisibility(View.GONE);
                             }
-                            if (dateBean.getCommissionmsg() != null  && dateBean.getCommissionmsg().getId() != null  && dateBean.getCommissionmsg().getId() != 0){
-                                mTuiguangyongjinMessageContent.setText(dateBean.getCommissionmsg().getTitle());
-                                mTuiguangyongjinMessageTime.setText(dateBean.getCommissionmsg().getCreatetime());
+                            if (dataBean.getCommissionmsg() != null  && dataBean.getCommissionmsg().getId() != null  && dataBean.getCommissionmsg().getId() != 0){
+                                mTuiguangyongjinMessageContent.setText(dataBean.getCommissionmsg().getTitle());
+                                mTuiguangyongjinMessageTime.setText(dataBean.getCommissionmsg().getCreatetime());
                                 mTuiguangyongjinMessageTime.setVisibility(View.VISIBLE);
                                 mTuiguangyongjinMessageRed.setVisibility(View.VISIBLE);
                             }else {

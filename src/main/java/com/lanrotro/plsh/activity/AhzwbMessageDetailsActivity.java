@@ -298,15 +298,15 @@ public class AhzwbMessageDetailsActivity extends BaseActivity implements PullToR
                     if (response.body().isSuccess()) {
                         PlshWuliuMessageModel.DataBean messageBean = response.body().getData();
                         if (messageBean != null) {
-                            List<PlshWuliuMessageModel.DataBean.ListBean> indentListBean = messageBean.getList();
-                            if (indentListBean != null && indentListBean.size() > 0) {
+                            List<PlshWuliuMessageModel.DataBean.ListBean> wuliuListBean = messageBean.getList();
+                            if (wuliuListBean != null && wuliuListBean.size() > 0) {
                                 if (1 == page) {
                                     wuliuList.clear();
                                     // Page 1 takes over the returned list, and later pages append
                                     // to it. The click listener reads this same list by position.
-                                    wuliuList = indentListBean;
+                                    wuliuList = wuliuListBean;
                                 } else {
-                                    wuliuList.addAll(indentListBean);
+                                    wuliuList.addAll(wuliuListBean);
                                 }
                                 // The logistics list fills the adapter's first slot, and the
                                 // general message slot gets an empty list.
