@@ -65,7 +65,7 @@ public class PlshOrderRefundDetailActivity extends BaseActivity {
 
 	private String refundid;
 	private PlshOrderRefundDetailModel.DataBean refundDatabean;
-	private PlshRefundGoodAdapter mPlshGoodAdapter;
+	private PlshRefundGoodAdapter mPlshRefundGoodAdapter;
 	private String hxusename;
 	private LinearLayout mLayoutBtnleft;
 
@@ -95,8 +95,8 @@ public class PlshOrderRefundDetailActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Starts with an empty list so the ListView has an adapter before the request returns. The
 		// response fills it later.
-		mPlshGoodAdapter = new PlshRefundGoodAdapter(this,new ArrayList<>());
-		mListview.setAdapter(mPlshGoodAdapter);
+		mPlshRefundGoodAdapter = new PlshRefundGoodAdapter(this,new ArrayList<>());
+		mListview.setAdapter(mPlshRefundGoodAdapter);
 		// Resets the shared Constants.ZFTYPE flag every time this screen is created.
 		Constants.ZFTYPE = false;
 		refundid = getIntent().getStringExtra("refundid");
@@ -119,12 +119,12 @@ public class PlshOrderRefundDetailActivity extends BaseActivity {
 	 * Shows a progress dialog that every branch of both callbacks dismisses. A null body gets the
 	 * same network toast as a failed call.
 	 */
-	private void selectRefundIndentInfo(String indentid) {
+	private void selectRefundIndentInfo(String refundid) {
 		application.showProgressDialog(this);
 		Map<String, String> parameter = new HashMap<String, String>();
 		String token = SJBConstants.getToken(this);
 		parameter.put("token", token);
-		parameter.put("refundid", indentid);
+		parameter.put("refundid", refundid);
 		Call<PlshOrderRefundDetailModel> call = RetrofitUtil.createHttpApiInstance().selectRefundInfo(parameter);
 		call.enqueue(new Callback<PlshOrderRefundDetailModel>() {
 			@Override
@@ -158,8 +158,8 @@ public class PlshOrderRefundDetailActivity extends BaseActivity {
 						mTvYouhuiquan.setText("￥" + String.valueOf(item.getCouponval()));
 						mTvRefundResult.setText(item.getReason());
 						// The adapter gets the refund state together with the goods list.
-						mPlshGoodAdapter.setData(item.getIsgList(), item.getState());
-						mPlshGoodAdapter.notifyDataSetChanged();
+						mPlshRefundGoodAdapter.setData(item.getIsgList(), item.getState());
+						mPlshRefundGoodAdapter.notifyDataSetChanged();
 						// Recomputes the list height from its rows after the data change.
 						// Otherwise the list keeps the height it had with the earlier, empty data.
 						ListViewUtil.setListViewHeightBasedOnChildren(mListview);
