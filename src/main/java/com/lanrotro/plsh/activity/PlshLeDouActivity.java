@@ -64,7 +64,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
      * Set once a later page comes back empty or without data. It is cleared only when page 1
      * returns items. While it is set, pull-up is ignored.
      */
-    private boolean isLoading = false;//防止加载多页
+    private boolean noMoreData = false;//防止加载多页
 
 
     @Override
@@ -141,7 +141,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
                                     mTvCount.setText(data.getConsumable() + "");
                                     list.addAll(consumableList);
                                     mPlshLeDouListAdapter.setData(list);
-                                    isLoading = false;
+                                    noMoreData = false;
                                     mPlshLeDouListAdapter.notifyDataSetChanged();
                                     ClientApplication.getInstance().dismissProgressDialog();
                                 } else {
@@ -159,7 +159,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
                                 } else {
                                     // An empty later page does not undo the page increment already
                                     // made in onPullUpToRefresh.
-                                    isLoading = true;
+                                    noMoreData = true;
                                     ToastUtil.showShortToast(PlshLeDouActivity.this, "没有更多内容了");
                                 }
                             }
@@ -177,7 +177,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
                                 if (list.size() <= 0) {
                                     mTvCount.setText("0");
                                 }
-                                isLoading = true;
+                                noMoreData = true;
                                 ToastUtil.showShortToast(PlshLeDouActivity.this, "没有更多内容了");
                             }
                         }
@@ -225,7 +225,7 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {//上拉
-        if (!isLoading) {
+        if (!noMoreData) {
             // The page is advanced before the request is sent.
             page++;
             searchMethod(page);

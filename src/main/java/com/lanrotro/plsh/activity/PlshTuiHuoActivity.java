@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     private LinearLayout mLayoutBtnleft;
     private int page = 1;
-    private boolean isLoading = false;
+    private boolean noMoreData = false;
     private AhzwbOrderListAdapter mAdapter;
     private List<PlshOrderModel.DataBean.ListBean> myIndentList;
     @Bind(R.id.xlistview)
@@ -90,7 +90,7 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
                                     if (datas != null && datas.size() > 0) {
                                         myIndentList.addAll(datas);
                                         mAdapter.setData(myIndentList);
-                                        isLoading = false;
+                                        noMoreData = false;
                                         mAdapter.notifyDataSetChanged();
                                         ClientApplication.getInstance().dismissProgressDialog();
                                     } else {
@@ -104,7 +104,7 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
                                         mAdapter.notifyDataSetChanged();
                                         ClientApplication.getInstance().dismissProgressDialog();
                                     } else {
-                                        isLoading = true;
+                                        noMoreData = true;
                                         ToastUtil.showShortToast(PlshTuiHuoActivity.this, "没有更多内容了");
                                     }
                                 }
@@ -161,7 +161,7 @@ public class PlshTuiHuoActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        if (!isLoading) {
+        if (!noMoreData) {
             page = page + 1;
             searchMethod(page);
         } else {
