@@ -284,13 +284,13 @@ public class PlshLeDouActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back finishes and returns false. Other keys go to the default handling.
-        boolean isBack = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             finish();
         } else {
-            isBack = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return isBack;
+        return handled;
     }
 
 
