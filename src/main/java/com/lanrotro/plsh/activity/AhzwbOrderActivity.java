@@ -20,6 +20,7 @@ import com.lanrotro.plsh.adapters.AhzwbOrderListAdapter;
 import com.lanrotro.plsh.base.BaseActivity;
 import com.lanrotro.plsh.constant.SJBConstants;
 import com.lanrotro.plsh.fragment.AHzwbMyNearbyFragment;
+import com.lanrotro.plsh.http.Constant;
 import com.lanrotro.plsh.http.model.AHzwbOrderModel;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import java.util.Map;
 public class AhzwbOrderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 	public int currentPage = 1;
-	public int pageSize = 10;
+	public int pageSize = Constant.ROW;
 	private AhzwbOrderListAdapter mAdapter;
 	private String type;
 	private AHzwbOrderModel.DataBean data;
