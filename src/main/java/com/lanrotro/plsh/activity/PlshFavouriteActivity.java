@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * Favourites screen with two tabs (goods and topics) whose titles carry counts from the server;
- * getNumber builds the tabs once, getNumber1 only renames them.
+ * getNumber builds the tabs once, refreshNumber only renames them.
  */
 public class PlshFavouriteActivity  extends BaseActivity {
 
@@ -128,7 +128,7 @@ public class PlshFavouriteActivity  extends BaseActivity {
                                     titles.add("专题(" + numBean.getSpnum() + ")");
                                 }else {
                                     // Without counts the titles have no brackets, whereas
-                                    // getNumber1 shows "(0)" in this case.
+                                    // refreshNumber shows "(0)" in this case.
                                     titles.add("商品");
                                     titles.add("专题");
                                 }
@@ -176,7 +176,7 @@ public class PlshFavouriteActivity  extends BaseActivity {
     /**
      * Reloads the favourite counts and updates the texts of the existing tabs.
      */
-    public void getNumber1() {
+    public void refreshNumber() {
         ClientApplication.getInstance().showProgressDialog(this);
         Map<String, String> parameter = new HashMap<>();
         String token = SJBConstants.getToken(this);

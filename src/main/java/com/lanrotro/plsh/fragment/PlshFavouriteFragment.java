@@ -108,7 +108,7 @@ public class PlshFavouriteFragment extends Fragment implements PullToRefreshBase
         FavouriteList favouriteList = new FavouriteList() {
             @Override
             public void favouriteSetDefault() {
-                parentActivity.getNumber1();
+                parentActivity.refreshNumber();
                 currentPage = 1;
                 selectMyIndent(currentPage);
             }
