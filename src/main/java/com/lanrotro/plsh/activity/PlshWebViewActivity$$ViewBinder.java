@@ -1,7 +1,6 @@
 package com.lanrotro.plsh.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -10,8 +9,8 @@ import com.lanrotro.plsh.R;
 public class PlshWebViewActivity$$ViewBinder<T extends com.lanrotro.plsh.activity.PlshWebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebview'");
-    target.mWebview = (WebView) finder.castView(view, R.id.webview, "field 'mWebview'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebview'");
+    target.mWebview = finder.castView(view, R.id.webview, "field 'mWebview'");
   }
 
   @Override public void unbind(T target) {
