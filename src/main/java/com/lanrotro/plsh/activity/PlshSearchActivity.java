@@ -153,9 +153,9 @@ public class PlshSearchActivity extends BaseActivity{
         mHomeEtInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 8 is View.GONE. History is fetched again only when the hot panel is hidden, and
-                // both panels are shown first.
-                if ( 8== mLlRemen.getVisibility()){
+                // History is fetched again only when the hot panel is hidden, and both panels are
+                // shown first.
+                if (View.GONE == mLlRemen.getVisibility()){
                     mLlRemen.setVisibility(View.VISIBLE);
                     mLlHistory.setVisibility(View.VISIBLE);
                     getSearchHistory(false);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -163,7 +164,7 @@ public class PlshSearchResultActivity extends BaseActivity {
                                 config.setCancelButtonVisibility(false);
                                 config.setTitleVisibility(false);
                                 config.setIndicatorVisibility(false);
-                                config.setShareboardBackgroundColor(0xffffffff);
+                                config.setShareboardBackgroundColor(Color.WHITE);
                                 new ShareAction(PlshSearchResultActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                                         .setShareboardclickCallback(new ShareBoardlistener() {
                                             @Override
