@@ -170,7 +170,7 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
      * Shows the clear-cache confirmation centred. Touching outside dismisses it without clearing
      * anything.
      */
-    private void showAboutDalog() {
+    private void showClearCacheDialog() {
         DisplayMetrics d = new DisplayMetrics();
         Display localDisplay = getWindowManager().getDefaultDisplay();
         localDisplay.getMetrics(d);
@@ -190,7 +190,7 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
         // needs a case.
         switch (view.getId()) {
             case R.id.ll_clear_cache:
-                showAboutDalog();
+                showClearCacheDialog();
                 break;
             case R.id.ll_suggest: {
                 //意见建议页面
@@ -213,12 +213,12 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
 
 
                         //退出用户的话,gettime这个值就应该置空
-                        SharedPreferences smsobj = getSharedPreferences("gettime", 0);
-                        SharedPreferences.Editor smste2 = smsobj.edit();
-                        smste2.clear();
+                        SharedPreferences preferences = getSharedPreferences("gettime", 0);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.clear();
                         // commit() writes synchronously, so the cleared "gettime" values are
                         // stored before the login screen starts. Mode 0 is MODE_PRIVATE.
-                        smste2.commit();
+                        editor.commit();
 
                         Intent intent = new Intent(AHzwbUserSetingActivity.this, AhzwbLoginActivity.class);
                         // Tells the login screen it was opened from settings after a logout.
