@@ -213,11 +213,11 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
 
 
                         //退出用户的话,gettime这个值就应该置空
-                        SharedPreferences preferences = getSharedPreferences("gettime", 0);
+                        SharedPreferences preferences = getSharedPreferences("gettime", MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.clear();
                         // commit() writes synchronously, so the cleared "gettime" values are
-                        // stored before the login screen starts. Mode 0 is MODE_PRIVATE.
+                        // stored before the login screen starts.
                         editor.commit();
 
                         Intent intent = new Intent(AHzwbUserSetingActivity.this, AhzwbLoginActivity.class);

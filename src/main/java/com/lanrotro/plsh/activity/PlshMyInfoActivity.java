@@ -290,7 +290,7 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
                             userInfo = data.getUserInfo();
 
                             if(userInfo !=null){
-                                SharedPreferences get = getSharedPreferences("gettime", 0);
+                                SharedPreferences get = getSharedPreferences("gettime", MODE_PRIVATE);
                                 SharedPreferences.Editor edit = get.edit();
                                 edit.putString("token", userInfo.getToken());
                                 edit.putString("hxusename", userInfo.getHxusername());
