@@ -252,8 +252,8 @@ public class PlshMainNewActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        SharedPreferences time = getSharedPreferences("gettime", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor=time.edit();//获取Editor
+                        SharedPreferences preferences = getSharedPreferences("gettime", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor=preferences.edit();//获取Editor
                         editor.putString("token","");
                         editor.commit();
                         ToastUtil.showShortToast(PlshMainNewActivity.this, response.body().getMessage());

@@ -290,8 +290,8 @@ public class PlshMyInfoActivity extends BaseActivity implements View.OnClickList
                             userInfo = data.getUserInfo();
 
                             if(userInfo !=null){
-                                SharedPreferences get = getSharedPreferences("gettime", MODE_PRIVATE);
-                                SharedPreferences.Editor edit = get.edit();
+                                SharedPreferences preferences = getSharedPreferences("gettime", MODE_PRIVATE);
+                                SharedPreferences.Editor edit = preferences.edit();
                                 edit.putString("token", userInfo.getToken());
                                 edit.putString("hxusename", userInfo.getHxusername());
                                 edit.putString("mNickname", userInfo.getNickname());
