@@ -192,8 +192,7 @@ public class PlshForgetPwdActivity extends BaseActivity {
                 } else if (!InputPwd.equals(Repwd)) {
                     showShortToast("两次输入的密码不一致");
                 } else {
-                    String mNewpPwd = InputPwd;
-                    phoneRePwd(mPhone, mGetPhoneCode, mNewpPwd);
+                    phoneRePwd(mPhone, mGetPhoneCode, InputPwd);
 
                 }
                 break;
