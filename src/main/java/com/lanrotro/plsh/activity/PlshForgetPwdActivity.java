@@ -180,19 +180,19 @@ public class PlshForgetPwdActivity extends BaseActivity {
                 break;
             case R.id.btn_plsh_issue:
                 String mPhone = mEtPhone.getText().toString().trim();
-                String mGetPhoneCode = mEtGetPhoneCode.getText().toString().trim();
+                String phoneCode = mEtGetPhoneCode.getText().toString().trim();
                 String InputPwd = mEtNewPwd.getText().toString().trim();
                 String Repwd = mEtNewPwd1.getText().toString().trim();
                 if (mPhone.equals("") || mPhone.length() != 11) {
                     showShortToast("请输入正确手机号");
-                } else if (mGetPhoneCode.length() != 6) {
+                } else if (phoneCode.length() != 6) {
                     showShortToast("请输入正确的验证码");
                 } else if (InputPwd.equals("")) {
                     showShortToast("请输入密码");
                 } else if (!InputPwd.equals(Repwd)) {
                     showShortToast("两次输入的密码不一致");
                 } else {
-                    phoneRePwd(mPhone, mGetPhoneCode, InputPwd);
+                    phoneRePwd(mPhone, phoneCode, InputPwd);
 
                 }
                 break;
@@ -226,9 +226,9 @@ public class PlshForgetPwdActivity extends BaseActivity {
     }
 
 
-    private void mobileCodeOK(boolean mBoolean, int mColorId) {
-        mGetPhoneCode.setClickable(mBoolean);
-        mGetPhoneCode.setTextColor(mColorId);
+    private void mobileCodeOK(boolean clickable, int color) {
+        mGetPhoneCode.setClickable(clickable);
+        mGetPhoneCode.setTextColor(color);
     }
 
     /**
