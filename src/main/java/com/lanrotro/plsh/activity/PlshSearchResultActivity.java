@@ -139,26 +139,26 @@ public class PlshSearchResultActivity extends BaseActivity {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 if (CommonUtil.getJSONType(message)) {
                     try {
-                        JSONObject jb = new JSONObject(message);
-                        if (!jb.isNull("orderno")) {
+                        JSONObject jsonObject = new JSONObject(message);
+                        if (!jsonObject.isNull("orderno")) {
                             Intent intent = new Intent(PlshSearchResultActivity.this, PlshPayMoneyActivity.class);
-                            intent.putExtra("indentid", jb.getString("orderno"));
+                            intent.putExtra("indentid", jsonObject.getString("orderno"));
                             startActivity(intent);
                             finish();
                         } else {
-                            final int status = jb.getInt("status");
+                            final int status = jsonObject.getInt("status");
                             stepStatus = status;
                             if (status == 1) {
-                                jb.getString("message");
-                                if (!jb.isNull("url")) {
-                                    stepUrl = jb.getString("url");
+                                jsonObject.getString("message");
+                                if (!jsonObject.isNull("url")) {
+                                    stepUrl = jsonObject.getString("url");
                                 }
                                 startActivityForResult(new Intent(PlshSearchResultActivity.this, AhzwbLoginActivity.class), 1001);
                             } else if (status == 2) {
-                                final String desc = jb.getString("desc");
-                                final String share_url = jb.getString("share_url");
-                                final String name = jb.getString("name");
-                                final String imgurl = jb.getString("imgurl");
+                                final String desc = jsonObject.getString("desc");
+                                final String share_url = jsonObject.getString("share_url");
+                                final String name = jsonObject.getString("name");
+                                final String imgurl = jsonObject.getString("imgurl");
                                 ShareBoardConfig config = new ShareBoardConfig();
                                 config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);
                                 config.setCancelButtonVisibility(false);
@@ -181,25 +181,25 @@ public class PlshSearchResultActivity extends BaseActivity {
                                             }
                                         }).open(config);
                             } else if (status == 3) {
-                                if (!jb.isNull("type")) {
-                                    if (jb.getString("type").equals("mycart")) {
+                                if (!jsonObject.isNull("type")) {
+                                    if (jsonObject.getString("type").equals("mycart")) {
                                         finish();
                                     } else {
                                         Intent it = new Intent();
-                                        it.putExtra("url", jb.getString("url"));
+                                        it.putExtra("url", jsonObject.getString("url"));
                                         setResult(1001, it);
                                         finish();
                                     }
-                                } else if (!jb.isNull("url")) {
+                                } else if (!jsonObject.isNull("url")) {
                                     Intent it = new Intent();
-                                    it.putExtra("url", jb.getString("url"));
+                                    it.putExtra("url", jsonObject.getString("url"));
                                     setResult(1001, it);
                                     finish();
                                 } else {
                                     finish();
                                 }
                             } else if (status == 5) {
-                                String orderurl = jb.getString("url");
+                                String orderurl = jsonObject.getString("url");
                                 Intent intent = new Intent(PlshSearchResultActivity.this, PlshSearchResultActivity.class);
                                 intent.putExtra("url", orderurl);
                                 startActivity(intent);

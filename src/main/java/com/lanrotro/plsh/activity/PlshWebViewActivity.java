@@ -107,7 +107,7 @@ public class PlshWebViewActivity extends BaseActivity {
                                 config.setTitleVisibility(false);
                                 config.setIndicatorVisibility(false);
                                 config.setShareboardBackgroundColor(Color.WHITE);
-                                ShareAction shareActionz = new ShareAction(PlshWebViewActivity.this)
+                                ShareAction shareAction = new ShareAction(PlshWebViewActivity.this)
                                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                                         .setShareboardclickCallback(new ShareBoardlistener() {
                                             @Override
@@ -122,7 +122,7 @@ public class PlshWebViewActivity extends BaseActivity {
                                                         .share();
                                             }
                                         });
-                                shareActionz.open(config);
+                                shareAction.open(config);
 
                             } else if (status == 3) {
                                 if (!jsonObject.isNull("type")) {
