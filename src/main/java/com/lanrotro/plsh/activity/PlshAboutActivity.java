@@ -38,12 +38,10 @@ public class PlshAboutActivity extends BaseActivity {
     }
 
     public String getVersion() {
-        String version;
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

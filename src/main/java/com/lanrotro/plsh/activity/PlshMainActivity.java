@@ -282,8 +282,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
         }
         // A true "flag" extra opens the my-info tab at start-up without going through the login
         // check in getHomedata.
-        boolean flag = getIntent().getBooleanExtra("flag", false);
-        if (flag) {
+        if (getIntent().getBooleanExtra("flag", false)) {
             setMyinfoPage();
         } else {
             setHomePage();
