@@ -329,14 +329,14 @@ public class PlshBindPhoneActivity extends BaseActivity {
 
     private void getPhoneCode(String phone) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        String time1 = df.format(new Date());// new Date()为获取当前系统时间
+        String timeStr = df.format(new Date());// new Date()为获取当前系统时间
         String random = createRandom(false, 8);
-        String sign = "nonce_str=" + random + "&phone=" + phone + "&time=" + time1 + "&type=" + isBind + "&key=SIGN_KEY_PLACEHOLDER";
+        String sign = "nonce_str=" + random + "&phone=" + phone + "&time=" + timeStr + "&type=" + isBind + "&key=SIGN_KEY_PLACEHOLDER";
         String md5Str = MD5Util.getMD5Str(sign);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("phone", phone);
         parameter.put("type", isBind);//2是绑定 3 是修改
-        parameter.put("time", time1);
+        parameter.put("time", timeStr);
         parameter.put("nonce_str", random);
         parameter.put("sign", md5Str);
         RetrofitUtil.createHttpApiInstance().getPlshPhoneLoginCode(parameter).enqueue(new Callback<AHzwbPhoneCodeModel>() {
@@ -368,11 +368,11 @@ public class PlshBindPhoneActivity extends BaseActivity {
         });
     }
 
-    private void mobileCodeOK(boolean click, int txt) {
-        mEtGetPhoneCode.setClickable(click);//是否可以点击
-        mEtGetPhoneCode.setTextColor(txt);//设置颜色
-        mEtGetPhoneCode1.setClickable(click);//是否可以点击
-        mEtGetPhoneCode1.setTextColor(txt);//设置颜色
+    private void mobileCodeOK(boolean clickable, int color) {
+        mEtGetPhoneCode.setClickable(clickable);//是否可以点击
+        mEtGetPhoneCode.setTextColor(color);//设置颜色
+        mEtGetPhoneCode1.setClickable(clickable);//是否可以点击
+        mEtGetPhoneCode1.setTextColor(color);//设置颜色
     }
 
     /**
