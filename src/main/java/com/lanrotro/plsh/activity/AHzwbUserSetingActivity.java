@@ -171,13 +171,13 @@ public class AHzwbUserSetingActivity extends BaseActivity implements HwzbMyilog.
      * anything.
      */
     private void showClearCacheDialog() {
-        DisplayMetrics d = new DisplayMetrics();
-        Display localDisplay = getWindowManager().getDefaultDisplay();
-        localDisplay.getMetrics(d);
-        WindowManager.LayoutParams localLayoutParams = myDialog.getWindow()
+        DisplayMetrics metrics = new DisplayMetrics();
+        Display display = getWindowManager().getDefaultDisplay();
+        display.getMetrics(metrics);
+        WindowManager.LayoutParams layoutParams = myDialog.getWindow()
                 .getAttributes();
-        localLayoutParams.gravity = Gravity.CENTER;
-        myDialog.getWindow().setAttributes(localLayoutParams);
+        layoutParams.gravity = Gravity.CENTER;
+        myDialog.getWindow().setAttributes(layoutParams);
         myDialog.setCanceledOnTouchOutside(true);
         myDialog.show();
     }
