@@ -57,7 +57,7 @@ public class UpdateManager {
      */
     public void downloadApk(String url) {
     	
-		Pair<String, String> pair = new Pair<String, String>("sose", (String) url);
+		Pair<String, String> pair = new Pair<String, String>("sose", url);
 		new DownloadTask(mContext, pair) {
 			protected void onPostExecute(List<File> param) {
 				// Only exactly one file counts as success. Null, empty or several files fall back
