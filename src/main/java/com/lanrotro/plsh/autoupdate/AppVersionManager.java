@@ -48,12 +48,12 @@ public class AppVersionManager {
      * @param isShowDialog 是否显示对话框
      * @param isShowToast  是否显示Toast消息（一般主动检测更新的时候使用）
      */
-    public AppVersionManager(Context context, boolean isShowDialog, boolean isShowToast, ClientApplication at) {
+    public AppVersionManager(Context context, boolean isShowDialog, boolean isShowToast, ClientApplication application) {
         // Only stores the arguments; creating the object starts no check or download.
         this.mContext = context;
         this.isShowDialog = isShowDialog;
         this.isShowToast = isShowToast;
-        this.application = at;
+        this.application = application;
     }
 
 }
