@@ -44,7 +44,7 @@ public class IPhoneDialog extends AlertDialog {
 
     @Override
     public void setMessage(CharSequence message) {
-        ((TextView)contentView.findViewById(R.id.tv_dialog_message)).setText(message);;
+        ((TextView)contentView.findViewById(R.id.tv_dialog_message)).setText(message);
     }
 
     @Override
