@@ -285,8 +285,7 @@ public class ClientApplication extends Application {
 			dismissProgressDialog();
 		}
 		ProgressDialog dialog = new ProgressDialog(mContext);
-		CharSequence cs = msg.toString();
-		dialog.setMessage(cs);
+		dialog.setMessage(msg.toString());
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
@@ -323,8 +322,7 @@ public class ClientApplication extends Application {
 			dismissProgressDialog();
 		}
 		ProgressDialog dialog = new ProgressDialog(mContext);
-		CharSequence cs = msg.toString();
-		dialog.setMessage(cs);
+		dialog.setMessage(msg.toString());
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
