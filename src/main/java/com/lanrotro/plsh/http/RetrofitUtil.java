@@ -1,5 +1,7 @@
 package com.lanrotro.plsh.http;
 
+import com.lanrotro.plsh.network.HttpConstant;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -7,15 +9,14 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtil {
-    private static final int DEFAULT_TIMEOUT = 50000;// 毫秒, same as HttpConstant.DEFAULT_TIMEOUT
     private static HttpApi httpApi;
 
     public static synchronized HttpApi createHttpApiInstance() {
         if (httpApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .connectTimeout(HttpConstant.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(HttpConstant.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .writeTimeout(HttpConstant.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                     .build();
             httpApi = new Retrofit.Builder().baseUrl(Constant.SERVER).client(client)
                     .addConverterFactory(GsonConverterFactory.create())
