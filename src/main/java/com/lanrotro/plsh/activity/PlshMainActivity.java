@@ -294,7 +294,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
             plshLianMengFragment = new PlshLianMFragment();
         }
         addOrShowFragment(getSupportFragmentManager().beginTransaction(), plshLianMengFragment);
-        setSearVisitRicon();
+        hideTitleView();
         mIvLianMeng.setBackgroundResource(R.mipmap.lianmengxuanzhong);
         mTvLianMeng.setTextColor(getResources().getColor(R.color.red_theme));
         mIvLianMeng.startAnimation(scaleAnimation);
@@ -333,7 +333,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
             plshShopCarFragment = new PlshShopCarFragment();
         }
         addOrShowFragment(getSupportFragmentManager().beginTransaction(), plshShopCarFragment);
-        setSearVisitRicon();
+        hideTitleView();
         mIvShopcar.setBackgroundResource(R.mipmap.gouwuchexuanzhong);
         mTvShopcar.setTextColor(getResources().getColor(R.color.red_theme));
         mIvShopcar.startAnimation(scaleAnimation);
@@ -353,7 +353,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
             plshSpecialFragment=new PlshSpecialNewFragment();
         }
         addOrShowFragment(getSupportFragmentManager().beginTransaction(), plshSpecialFragment);
-        setSearVisitRicon();
+        hideTitleView();
         mIvSpecial.setBackgroundResource(R.mipmap.zhuantixuanzhong);
         mTvSpecial.setTextColor(getResources().getColor(R.color.red_theme));
         mIvSpecial.startAnimation(scaleAnimation);
@@ -372,7 +372,7 @@ public class PlshMainActivity extends BaseActivity implements PlshMainFragment.C
             homeFragment = new plshHomeFragment();
         }
         addOrShowFragment(getSupportFragmentManager().beginTransaction(), homeFragment);
-        setSearVisitRicon();
+        hideTitleView();
         mIvHome.setBackgroundResource(R.mipmap.shouyexuanzhong);
         mTvHome.setTextColor(getResources().getColor(R.color.red_theme));
         mIvSpecial.setBackgroundResource(R.mipmap.zhuanti);

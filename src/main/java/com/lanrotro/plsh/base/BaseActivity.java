@@ -259,10 +259,6 @@ public abstract class BaseActivity extends FragmentActivity implements
         mIvBtnright.setBackgroundResource(resid);
     }
 
-    public void setSearVisitRicon() {
-        hideTitleView();
-    }
-
     public void hideTitleView() {
         mLayoutTitle.setVisibility(View.GONE);
     }
